@@ -1,0 +1,58 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.widget.PopupMenu;
+import android.widget.Toast;
+
+import com.briridor.music.R;
+import com.briridor.utils.AppState;
+import com.briridor.utils.EventBus;
+
+import b.d.e.Playlist;
+
+ class DownloadMenuListener implements PopupMenu.OnMenuItemClickListener {
+    final DownloadAdapter adapter;
+    final int position;
+    DownloadMenuListener(DownloadAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+    @Override public boolean onMenuItemClick(android.view.MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.popup_off_add_queue:
+                AppState.queue.add(adapter.items.get(position));
+                EventBus.getInstance().post(new Playlist("", "", null));
+                break;
+            case R.id.popup_off_add_song:
+                if (adapter.mode.equals(adapter.context.getString(R.string.playlist))) {
+                    adapter.databaseHelper.deletePlaylistSong(adapter.items.get(position).getId(), false);
+                    adapter.items.remove(position);
+                    adapter.e(position);
+                    Toast.makeText(adapter.context, adapter.context.getString(R.string.remove_from_playlist), Toast.LENGTH_SHORT).show();
+                    if (adapter.items.size() == 0) {
+                        adapter.listener.onListEmpty();
+                    }
+                } else {
+                    adapter.songActions.addToPlaylist(adapter.items.get(position), false);
+                }
+                break;
+            case R.id.popup_off_setas:
+                adapter.showSetAsDialog(position);
+                break;
+            case R.id.popup_off_share:
+                adapter.songActions.shareSong(adapter.items.get(position), false);
+                break;
+            case R.id.popup_off_youtube:
+                Intent intent = new Intent(Intent.ACTION_SEARCH);
+                intent.setPackage("com.google.android.youtube");
+                intent.putExtra("query", adapter.items.get(position).getTitle());
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                adapter.context.startActivity(intent);
+                break;
+            case R.id.popup_off_delete:
+                adapter.confirmDelete(position);
+                break;
+        }
+        return true;
+    }
+}

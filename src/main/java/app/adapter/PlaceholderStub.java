@@ -1,0 +1,4 @@
+package app.adapter;
+
+class PlaceholderStub {
+}

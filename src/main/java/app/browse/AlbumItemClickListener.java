@@ -1,0 +1,22 @@
+package app.browse;
+
+import android.content.Intent;
+
+import app.listener.ItemClickCallback;
+import com.briridor.music.R;
+import com.briridor.music.SongByCatActivity;
+
+class AlbumItemClickListener implements ItemClickCallback {
+    final AlbumsFragment owner;
+    AlbumItemClickListener(AlbumsFragment owner) { this.owner = owner; }
+
+    @Override
+    public void onItemClick(int position, String call_from) {
+        Intent detailIntent = new Intent(owner.d(), SongByCatActivity.class);
+        detailIntent.putExtra("type", owner.a(R.string.albums));
+        detailIntent.putExtra("id", owner.albumsAdapter.getItem(position).getId());
+        detailIntent.putExtra("name", owner.albumsAdapter.getItem(position).getName());
+        owner.a(detailIntent);
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.browse;
+
+import android.support.v7.widget.SearchView;
+import android.widget.Toast;
+
+import com.briridor.music.R;
+import com.briridor.utils.AppState;
+
+class AlbumQueryListener implements SearchView.OnQueryTextListener {
+    final SearchResultsFragment fragment;
+
+    AlbumQueryListener(SearchResultsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        if (fragment.api.isConnected()) {
+            fragment.page = 1;
+            fragment.resetPending = false;
+            AppState.searchQuery = query.replace(" ", "%20");
+            fragment.results.clear();
+            if (fragment.adapter != null) {
+                fragment.adapter.c();
+            }
+            fragment.loadResults();
+        } else {
+            Toast.makeText(fragment.d(), fragment.u().getString(R.string.err_internet_not_conn), 0).show();
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String query) {
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package app.browse;
+
+import android.support.v7.widget.SearchView;
+
+import com.briridor.music.R;
+import com.briridor.utils.AppState;
+
+class AlbumSearchSubmitListener implements SearchView.OnQueryTextListener {
+    final AlbumsFragment owner;
+    AlbumSearchSubmitListener(AlbumsFragment owner) { this.owner = owner; }
+
+    @Override
+    public boolean onQueryTextChange(String newText) { return false; }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        AppState.searchText = query.replace(" ", "%20");
+        SearchAlbumsFragment searchFragment = new SearchAlbumsFragment();
+        android.support.v4.app.FragmentTransaction transaction = owner.p().a();
+        transaction.a(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.c(owner.p().c().get(owner.p().b()));
+        transaction.a(R.id.fragment, searchFragment, owner.a(R.string.search_albums));
+        transaction.a(owner.a(R.string.search_albums));
+        transaction.a();
+        return true;
+    }
+
+}

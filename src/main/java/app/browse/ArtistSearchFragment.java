@@ -1,0 +1,129 @@
+package app.browse;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.adapter.ArtistsAdapter;
+
+import app.asynctask.ArtistSearchTask;
+import app.item.Artist;
+
+import com.briridor.music.MainActivity;
+import com.briridor.music.R;
+import com.briridor.utils.ApiClient;
+import com.briridor.utils.AppState;
+import com.briridor.utils.RecyclerClickHelper;
+
+import fr.castorflex.android.circularprogressbar.CircularProgressBar;
+
+import java.util.ArrayList;
+
+public class ArtistSearchFragment extends Fragment {
+    ApiClient api;
+    ArrayList<Artist> artists;
+    FrameLayout emptyView;
+    ArtistsAdapter adapter;
+    String errorMessage;
+    CircularProgressBar progressBar;
+    RecyclerView recyclerView;
+    SearchView searchView;
+    String searchKey = "search";
+    int page = 1;
+    Boolean noResults = false;
+    Boolean resetPending = false;
+    Boolean loading = false;
+    SearchView.OnQueryTextListener queryListener = new ArtistQueryListener(this);
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_categories, container, false);
+        api = new ApiClient(d(), new ArtistsSelectCallback(this));
+        ((MainActivity) d()).j().a(a(R.string.search_artist));
+        artists = new ArrayList<>();
+        emptyView = (FrameLayout) rootView.findViewById(R.id.fl_empty);
+        progressBar = (CircularProgressBar) rootView.findViewById(R.id.pb_cat);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_cat);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(d(), 3);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setHasFixedSize(true);
+        recyclerView.a(new ArtistsScrollListener(this, gridLayoutManager));
+        recyclerView.a(new RecyclerClickHelper(d(), new ArtistsItemClickListener(this)));
+        loadArtists();
+        f(true);
+        return rootView;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.clear();
+        inflater.inflate(R.menu.menu_search, menu);
+        MenuItemCompat.a(menu.findItem(R.id.menu_search), 9);
+        searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
+        searchView.setOnQueryTextListener(queryListener);
+    }
+
+    final void loadArtists() {
+        if (api.isConnected()) {
+            new ArtistSearchTask(
+                    new ArtistResultCallback(this),
+                    api.getSearchUrl("song_search", page, "", "", AppState.searchQuery, "artist", "", "", "", "", "", "", "", "", "", "", "", null)
+            ).execute(new String[0]);
+            return;
+        }
+        errorMessage = a(R.string.err_internet_not_conn);
+        updateEmptyState();
+    }
+
+    final void showArtists() {
+        if (!resetPending) {
+            adapter = new ArtistsAdapter(d(), artists, true);
+            recyclerView.setAdapter(adapter);
+            updateEmptyState();
+            return;
+        }
+        adapter.c();
+    }
+
+    public void updateEmptyState() {
+        if (artists.size() > 0) {
+            recyclerView.setVisibility(0);
+            emptyView.setVisibility(8);
+            return;
+        }
+        recyclerView.setVisibility(8);
+        emptyView.setVisibility(0);
+        emptyView.removeAllViews();
+        View emptyViewLayout = null;
+        LayoutInflater layoutInflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // the error layout is chosen by the message that was set
+        int layout = -1;
+        if (errorMessage.equals(a(R.string.err_no_artist_found))) {
+            layout = R.layout.layout_err_nodata;
+        } else if (errorMessage.equals(a(R.string.err_internet_not_conn))) {
+            layout = R.layout.layout_err_internet;
+        } else if (errorMessage.equals(a(R.string.err_server))) {
+            layout = R.layout.layout_err_server;
+        }
+
+        if (layout != -1) {
+            emptyViewLayout = layoutInflater.inflate(layout, null);
+        }
+        ((TextView) emptyViewLayout.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
+        emptyViewLayout.findViewById(R.id.btn_empty_try).setOnClickListener(new ArtistRetryClickListener(this));
+        emptyView.addView(emptyViewLayout);
+    }
+}

@@ -1,0 +1,34 @@
+package app.browse;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.widget.SearchView;
+
+import com.briridor.music.R;
+import com.briridor.utils.AppState;
+
+class ArtistSearchSubmitListener implements SearchView.OnQueryTextListener {
+    final ArtistFragment fragment;
+
+    ArtistSearchSubmitListener(ArtistFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        AppState.searchQuery = query.replace(" ", "%20");
+        Fragment nextFrag = new ArtistSearchFragment();
+        FragmentTransaction transaction = fragment.p().a();
+        transaction.a(4097);
+        transaction.c(fragment.p().c().get(fragment.p().b()));
+        transaction.a(R.id.fragment, nextFrag, fragment.a(R.string.search_artist));
+        transaction.a(fragment.a(R.string.search_artist));
+        transaction.a();
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String query) {
+        return false;
+    }
+}

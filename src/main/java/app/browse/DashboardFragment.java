@@ -1,0 +1,54 @@
+package app.browse;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.irfaan008.irbottomnavigation.SpaceItem;
+import com.irfaan008.irbottomnavigation.SpaceNavigationView;
+import com.briridor.music.MainActivity;
+import com.briridor.music.R;
+import com.briridor.utils.ApiClient;
+
+public class DashboardFragment extends Fragment {
+    FragmentManager fragmentManager;
+    ApiClient apiClient;
+    static SpaceNavigationView navigationView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_dashboard, container, false);
+        this.f(true);
+        this.apiClient = new ApiClient(this.d());
+        this.fragmentManager = this.p();
+        navigationView = (SpaceNavigationView)view.findViewById(R.id.space);
+        navigationView.a(savedInstanceState);
+        navigationView.a(new SpaceItem(this.a(R.string.home), R.mipmap.ic_home_bottom));
+        navigationView.a(new SpaceItem(this.a(R.string.recent), R.mipmap.ic_recent));
+        navigationView.a(new SpaceItem(this.a(R.string.categories), R.mipmap.ic_categories));
+        navigationView.a(new SpaceItem(this.a(R.string.latest), R.mipmap.ic_latest));
+        this.showFragment(new HomeFragment(), this.a(R.string.home));
+        navigationView.setSpaceOnClickListener(new NavigationClickListener(this));
+        return view;
+    }
+
+    public void showFragment(Fragment fragment, String tag) {
+        FragmentTransaction transaction = this.fragmentManager.a();
+        transaction.a(4097);
+        if(tag.equals(this.a(R.string.search))) {
+            // search is stacked over the visible fragment so back returns to it
+            transaction.c((Fragment)this.fragmentManager.c().get(this.fragmentManager.b()));
+            transaction.a(R.id.fragment_dash, fragment, tag);
+            transaction.a(tag);
+        } else {
+            transaction.b(R.id.fragment_dash, fragment, tag);
+        }
+
+        transaction.a();
+        ((MainActivity)this.d()).j().a(tag);
+    }
+}

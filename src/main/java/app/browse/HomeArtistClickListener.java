@@ -1,0 +1,16 @@
+package app.browse;
+
+import android.view.View;
+
+import com.briridor.music.R;
+import com.briridor.utils.RecyclerClickHelper;
+
+class HomeArtistClickListener implements RecyclerClickHelper.OnItemClickListener {
+    final HomeFragment owner;
+    HomeArtistClickListener(HomeFragment owner) { this.owner = owner; }
+
+    @Override
+    public void onItemClick(View v, int position) {
+        owner.apiClient.handleClick(position, owner.a(R.string.artist));
+    }
+}

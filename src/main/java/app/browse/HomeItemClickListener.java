@@ -1,0 +1,76 @@
+package app.browse;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.listener.ItemClickCallback;
+import com.briridor.music.MainActivity;
+import com.briridor.music.PlayerService;
+import com.briridor.music.R;
+import com.briridor.music.SongByCatActivity;
+import com.briridor.utils.AppState;
+
+class HomeItemClickListener implements ItemClickCallback {
+    final HomeFragment owner;
+
+    HomeItemClickListener(HomeFragment owner) { this.owner = owner; }
+
+    @Override
+    public void onItemClick(int position, String call_from) {
+        Intent serviceIntent;
+        if (call_from.equals(owner.a(R.string.songs))) {
+            AppState.isOnlinePlay = true;
+            owner.query = "trend";
+            if (!AppState.queueSource.equals(owner.query)) {
+                AppState.playQueue.clear();
+                AppState.playQueue.addAll(owner.songsList);
+                AppState.queueSource = owner.query;
+                AppState.queueChanged = true;
+            }
+            AppState.playIndex = position;
+            serviceIntent = new Intent(owner.d(), PlayerService.class);
+        } else if (call_from.equals(owner.a(R.string.recent))) {
+            owner.query = "recent";
+            AppState.isOnlinePlay = true;
+            if (!AppState.queueSource.equals(owner.query)) {
+                AppState.playQueue.clear();
+                AppState.playQueue.addAll(owner.featuredList);
+                AppState.queueSource = owner.query;
+                AppState.queueChanged = true;
+            }
+            AppState.playIndex = position;
+            serviceIntent = new Intent(owner.d(), PlayerService.class);
+        } else if (call_from.equals(owner.a(R.string.artist))) {
+            ArtistFragment artistFragment = new ArtistFragment();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("item", owner.artistsList.get(position));
+            artistFragment.m(bundle);
+            android.support.v4.app.FragmentTransaction transaction = owner.p().a();
+            transaction.a(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.c(owner.p().c().get(owner.p().b()));
+            transaction.a(R.id.fragment, artistFragment, owner.a(R.string.albums));
+            transaction.a(owner.a(R.string.albums));
+            transaction.a();
+            ((MainActivity) owner.d()).j().a(owner.a(R.string.albums));
+            return;
+        } else if (call_from.equals(owner.a(R.string.albums))) {
+            Intent detailIntent = new Intent(owner.d(), SongByCatActivity.class);
+            detailIntent.putExtra("type", owner.a(R.string.albums));
+            detailIntent.putExtra("id", owner.albumsList.get(position).getId());
+            detailIntent.putExtra("name", owner.albumsList.get(position).getName());
+            owner.a(detailIntent);
+            return;
+        } else if (call_from.equals(owner.a(R.string.banner))) {
+            Intent detailIntent = new Intent(owner.d(), SongByCatActivity.class);
+            detailIntent.putExtra("type", owner.a(R.string.banner));
+            detailIntent.putExtra("id", owner.recentList.get(position).getId());
+            detailIntent.putExtra("name", owner.recentList.get(position).getName());
+            detailIntent.putExtra("songs", owner.recentList.get(position).getSongs());
+            owner.a(detailIntent);
+            return; // except play music all other events end here
+        } else return;
+        serviceIntent.setAction("action.ACTION_PLAY");
+        owner.d().startService(serviceIntent);
+    }
+
+}

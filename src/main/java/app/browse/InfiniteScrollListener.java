@@ -1,0 +1,23 @@
+package app.browse;
+
+import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
+
+import com.briridor.utils.EndlessScrollListener;
+
+class InfiniteScrollListener extends EndlessScrollListener {
+    final AlbumsFragment owner;
+    InfiniteScrollListener(AlbumsFragment owner, LinearLayoutManager lManager) {
+        super(lManager);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onScrolled(int dx, int dy) {
+        if (!owner.noResults && !owner.isLoadingMore) {
+            owner.isLoadingMore = true;
+            new Handler().postDelayed(new LoadMoreRunnable2(this), 0);
+        }
+    }
+
+}

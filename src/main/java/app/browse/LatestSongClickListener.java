@@ -1,0 +1,32 @@
+package app.browse;
+
+import android.content.Intent;
+
+import app.callback.ItemClickCallback;
+import com.briridor.music.PlayerService;
+import com.briridor.utils.AppState;
+
+class LatestSongClickListener implements ItemClickCallback {
+    final AllSongsFragment fragment;
+
+    LatestSongClickListener(AllSongsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSongClick(int position, String id) {
+        AppState.isOnlinePlay = true;
+        if(!AppState.currentListName.equals(this.fragment.listName)) {
+            AppState.playQueue.clear();
+            AppState.playQueue.addAll(this.fragment.songs);
+            AppState.currentListName = this.fragment.listName;
+            AppState.isNewQueue = true;
+        }
+
+        AppState.playPosition = position;
+        Intent intent = new Intent();
+        intent.setClass(this.fragment.d(), PlayerService.class);
+        intent.setAction("action.ACTION_PLAY");
+        this.fragment.d().startService(intent);
+    }
+}

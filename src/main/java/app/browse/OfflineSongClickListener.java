@@ -1,0 +1,25 @@
+package app.browse;
+
+import android.content.Intent;
+
+import com.briridor.music.R;
+import com.briridor.music.SongByOfflineActivity;
+
+import app.interfaces.ItemClickCallback;
+
+class OfflineSongClickListener implements ItemClickCallback {
+    final OfflineFragment fragment;
+
+    OfflineSongClickListener(OfflineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(int position, String name) {
+        Intent intent = new Intent(fragment.d(), SongByOfflineActivity.class);
+        intent.putExtra("id", fragment.adapter.getItem(position).getId());
+        intent.putExtra("name", fragment.adapter.getItem(position).getName());
+        intent.putExtra("type", fragment.a(R.string.albums));
+        fragment.a(intent);
+    }
+}

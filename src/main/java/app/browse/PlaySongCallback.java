@@ -1,0 +1,31 @@
+package app.browse;
+
+import android.content.Intent;
+
+import app.listener.ItemActionListener;
+import com.briridor.music.PlayerService;
+import com.briridor.utils.AppState;
+
+class PlaySongCallback implements ItemActionListener {
+    final SearchFragment owner;
+    PlaySongCallback(SearchFragment owner) { this.owner = owner; }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void playSongAt(int pos) {
+        AppState.isOnlinePlay = true;
+        AppState.playQueue.clear();
+        AppState.playQueue.addAll(owner.songs);
+        AppState.queueChanged = true;
+        AppState.playIndex = pos;
+        //invoke service
+        Intent serviceIntent = new Intent(owner.d(), PlayerService.class);
+        serviceIntent.setAction("action.ACTION_PLAY");
+        owner.d().startService(serviceIntent);
+    }
+
+}

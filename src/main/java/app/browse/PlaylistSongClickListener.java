@@ -1,0 +1,32 @@
+package app.browse;
+
+import android.content.Intent;
+
+import app.callback.ItemClickCallback;
+import com.briridor.music.PlayerService;
+import com.briridor.utils.AppState;
+
+class PlaylistSongClickListener implements ItemClickCallback {
+    final DownloadsFragment fragment;
+
+    PlaylistSongClickListener(DownloadsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSongClick(int position, String id) {
+        AppState.isOnlinePlay = false;
+        if(!AppState.currentListName.equals(this.fragment.listName)) {
+            AppState.playQueue.clear();
+            AppState.playQueue.addAll(this.fragment.songs);
+            AppState.currentListName = this.fragment.listName;
+            AppState.isNewQueue = true;
+        }
+
+        AppState.playPosition = position;
+        Intent intent = new Intent();
+        intent.setClass(this.fragment.d(), PlayerService.class);
+        intent.setAction("action.ACTION_PLAY");
+        this.fragment.d().startService(intent);
+    }
+}

@@ -1,0 +1,37 @@
+package app.browse;
+
+import android.content.Intent;
+
+import app.callback.ItemClickCallback;
+import com.briridor.music.PlayerService;
+import com.briridor.utils.AppState;
+
+class RecentSongClickListener implements ItemClickCallback {
+    final RecentFragment fragment;
+
+    RecentSongClickListener(RecentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSongClick(int position, String id) {
+        try {
+            AppState.isOnlinePlay = false;
+            if(!AppState.currentListName.equals(this.fragment.listName)) {
+                AppState.playQueue.clear();
+                AppState.playQueue.addAll(AppState.recentSongs);
+                AppState.currentListName = this.fragment.listName;
+                AppState.isNewQueue = true;
+            }
+
+            AppState.playPosition = position;
+            Intent intent = new Intent();
+            intent.setClass(this.fragment.d(), PlayerService.class);
+            intent.setAction("action.ACTION_PLAY");
+            this.fragment.d().startService(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

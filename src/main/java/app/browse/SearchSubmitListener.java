@@ -1,0 +1,34 @@
+package app.browse;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.widget.SearchView;
+
+import com.briridor.music.R;
+import com.briridor.utils.AppState;
+
+class SearchSubmitListener implements SearchView.OnQueryTextListener {
+    final AllSongsFragment fragment;
+
+    SearchSubmitListener(AllSongsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String query) {
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        AppState.searchText = query.replace(" ", "%20");
+        SearchResultsFragment searchFragment = new SearchResultsFragment();
+        FragmentTransaction transaction = this.fragment.p().a();
+        transaction.a(4097);
+        transaction.c((Fragment)this.fragment.p().c().get(this.fragment.p().b()));
+        transaction.a(R.id.fragment, searchFragment, this.fragment.a(R.string.search));
+        transaction.a(this.fragment.a(R.string.search));
+        transaction.a();
+        return false;
+    }
+}

@@ -1,0 +1,15 @@
+package app.browse;
+
+import android.support.v7.widget.GridLayoutManager;
+
+class SpanSizeLookupImpl extends GridLayoutManager.SpanSizeLookup {
+    final AlbumsFragment owner;
+    SpanSizeLookupImpl(AlbumsFragment owner) { this.owner = owner; }
+
+    // footer rows take the full width of the grid
+    @Override
+    public int getSpanSize(int position) {
+        return owner.albumsAdapter.isFooter(position) ? owner.gridLayoutManager.L() : 1;
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.briridor.music;
+
+import android.content.Intent;
+import android.support.v7.widget.PopupMenu;
+import android.view.MenuItem;
+import com.briridor.utils.AppState;
+
+/**
+ * Overflow menu item click listeners
+ */
+class BaseMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+
+    private final BaseActivity activity;
+
+    BaseMenuItemClickListener(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case R.id.popup_base_desc:
+                if (AppState.playQueue.size() > 0) activity.showSongInfo();
+                break;
+
+            case R.id.popup_base_report:
+                Intent reportIntent = new Intent(activity, ReportActivity.class);
+                activity.startActivity(reportIntent);
+                break;
+
+            default:
+                break;
+        }
+        return true;
+    }
+
+}

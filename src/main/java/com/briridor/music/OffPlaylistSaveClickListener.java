@@ -1,0 +1,18 @@
+package com.briridor.music;
+
+import android.content.DialogInterface;
+
+class OffPlaylistSaveClickListener implements android.content.DialogInterface.OnClickListener {
+
+    final SongByOFFPlaylistActivity activity;
+
+    OffPlaylistSaveClickListener(SongByOFFPlaylistActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.playlistStore.savePlaylist(activity.adapter.getPlaylistId(), false);
+        activity.finish();
+    }
+}

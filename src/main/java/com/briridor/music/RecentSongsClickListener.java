@@ -1,0 +1,26 @@
+package com.briridor.music;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * RecentSongs
+ */
+class RecentSongsClickListener implements View.OnClickListener {
+
+    private final Add2OfflinePlaylistActivity activity;
+
+    RecentSongsClickListener(Add2OfflinePlaylistActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(activity, SelectSongActivity.class);
+        intent.putExtra("pid", activity.playlistId);
+        intent.putExtra("type", activity.getString(R.string.recent));
+        activity.startActivity(intent);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.briridor.music;
+
+import app.common.interfaces.ItemActionListener;
+
+/**
+ * Updates the selected count in the title
+ */
+class SelectSongCountCallback implements ItemActionListener {
+
+    private final SelectSongActivity activity;
+
+    SelectSongCountCallback(SelectSongActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onLoadStart() { }
+
+    @Override
+    public void onItemSelected(int size) {
+        activity.j().a(activity.adapter.getSelectedCount() + " " + activity.getString(R.string.selected));
+    }
+
+}
