@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import com.briridor.music.R;
 import com.briridor.utils.AppState;
-import com.briridor.utils.EventBus;
+import com.briridor.utils.GlobalBus;
 
-import b.d.e.Playlist;
+import app.data.model.Playlist;
 
  class DownloadMenuListener implements PopupMenu.OnMenuItemClickListener {
     final DownloadAdapter adapter;
@@ -20,8 +20,8 @@ import b.d.e.Playlist;
     @Override public boolean onMenuItemClick(android.view.MenuItem item) {
         switch (item.getItemId()) {
             case R.id.popup_off_add_queue:
-                AppState.queue.add(adapter.items.get(position));
-                EventBus.getInstance().post(new Playlist("", "", null));
+                AppState.playQueue.add(adapter.items.get(position));
+                GlobalBus.getBus().post(new Playlist("", "", null));
                 break;
             case R.id.popup_off_add_song:
                 if (adapter.mode.equals(adapter.context.getString(R.string.playlist))) {
@@ -33,14 +33,14 @@ import b.d.e.Playlist;
                         adapter.listener.onListEmpty();
                     }
                 } else {
-                    adapter.songActions.addToPlaylist(adapter.items.get(position), false);
+                    adapter.addToPlaylist(adapter.items.get(position));
                 }
                 break;
             case R.id.popup_off_setas:
                 adapter.showSetAsDialog(position);
                 break;
             case R.id.popup_off_share:
-                adapter.songActions.shareSong(adapter.items.get(position), false);
+                adapter.shareSong(adapter.items.get(position));
                 break;
             case R.id.popup_off_youtube:
                 Intent intent = new Intent(Intent.ACTION_SEARCH);

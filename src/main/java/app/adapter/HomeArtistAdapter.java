@@ -14,7 +14,7 @@ import com.briridor.music.R;
 
 import java.util.ArrayList;
 
-import b.d.e.Artist;
+import app.model.Artist;
 
 public class HomeArtistAdapter extends RecyclerView.Adapter<HomeArtistAdapter.ArtistHolder> {
 

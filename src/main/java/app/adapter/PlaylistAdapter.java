@@ -21,8 +21,8 @@ import com.briridor.utils.DatabaseHelper;
 
 import java.util.ArrayList;
 
-import b.d.d.ItemActionListener;
-import b.d.e.Playlist;
+import app.callback.ItemActionListener;
+import app.data.model.Playlist;
 
 public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.PlaylistHolder> {
 

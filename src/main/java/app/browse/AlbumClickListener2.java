@@ -18,8 +18,8 @@ class AlbumClickListener2 implements ItemClickCallback {
     public void onItemClick(int position, String type) {
         Intent intent = new Intent(owner.d(), SongByCatActivity.class);
         intent.putExtra("type", owner.a(R.string.albums));
-        intent.putExtra("id", owner.albumAdapter.f(position).b());
-        intent.putExtra("name", owner.albumAdapter.f(position).d());
+        intent.putExtra("id", owner.albumAdapter.getItem(position).getId());
+        intent.putExtra("name", owner.albumAdapter.getItem(position).getName());
         owner.startActivity(intent);
     }
 }

@@ -2,13 +2,13 @@ package app.browse;
 
 import android.content.Intent;
 
-import app.listener.ItemClickCallback;
+import app.callback.ItemClickCallback;
 import com.briridor.music.R;
 import com.briridor.music.SongByCatActivity;
 
 class AlbumItemClickListener implements ItemClickCallback {
-    final AlbumsFragment owner;
-    AlbumItemClickListener(AlbumsFragment owner) { this.owner = owner; }
+    final AlbumsFragment2 owner;
+    AlbumItemClickListener(AlbumsFragment2 owner) { this.owner = owner; }
 
     @Override
     public void onItemClick(int position, String call_from) {

@@ -13,6 +13,6 @@ class AlbumItemClickListener2 implements RecyclerClickHelper.OnItemClickListener
 
     @Override
     public void onItemClick(View itemView, int position) {
-        this.fragment.api.select(position, "");
+        this.fragment.api.handleClick(position, "");
     }
 }

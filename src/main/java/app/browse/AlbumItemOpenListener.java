@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
-import app.interfaces.ItemClickCallback;
+import app.callback.ItemClickCallback;
 
 import com.briridor.music.MainActivity;
 import com.briridor.music.R;

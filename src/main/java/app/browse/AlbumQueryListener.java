@@ -15,7 +15,7 @@ class AlbumQueryListener implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        if (fragment.api.isConnected()) {
+        if (fragment.api.isNetworkAvailable()) {
             fragment.page = 1;
             fragment.resetPending = false;
             AppState.searchQuery = query.replace(" ", "%20");

@@ -3,7 +3,7 @@ package app.browse;
 import com.briridor.music.R;
 
 import app.interfaces.ArtistsLoadListener;
-import app.item.Artist;
+import app.model.Artist;
 
 import java.util.ArrayList;
 

@@ -6,16 +6,16 @@ import com.briridor.music.R;
 import com.briridor.utils.AppState;
 
 class AlbumSearchSubmitListener implements SearchView.OnQueryTextListener {
-    final AlbumsFragment owner;
-    AlbumSearchSubmitListener(AlbumsFragment owner) { this.owner = owner; }
+    final AlbumsFragment2 owner;
+    AlbumSearchSubmitListener(AlbumsFragment2 owner) { this.owner = owner; }
 
     @Override
     public boolean onQueryTextChange(String newText) { return false; }
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        AppState.searchText = query.replace(" ", "%20");
-        SearchAlbumsFragment searchFragment = new SearchAlbumsFragment();
+        AppState.searchQuery = query.replace(" ", "%20");
+        AlbumsFragment3 searchFragment = new AlbumsFragment3();
         android.support.v4.app.FragmentTransaction transaction = owner.p().a();
         transaction.a(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.c(owner.p().c().get(owner.p().b()));

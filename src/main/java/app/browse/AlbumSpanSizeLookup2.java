@@ -3,14 +3,14 @@ package app.browse;
 import android.support.v7.widget.GridLayoutManager;
 
 class AlbumSpanSizeLookup2 extends GridLayoutManager.SpanSizeLookup {
-    final ArtistFragment fragment;
+    final ArtistAlbumsFragment fragment;
 
-    AlbumSpanSizeLookup2(ArtistFragment fragment) {
+    AlbumSpanSizeLookup2(ArtistAlbumsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public int getSpanSize(int position) {
-        return this.fragment.albumAdapter.g(position) ? this.fragment.layoutManager.L() : 1;
+        return this.fragment.albumAdapter.isFooter(position) ? this.fragment.layoutManager.L() : 1;
     }
 }

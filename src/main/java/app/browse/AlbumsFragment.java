@@ -79,7 +79,7 @@ public class AlbumsFragment extends Fragment {
 
     final void loadAlbums() {
         if(this.apiClient.isNetworkAvailable()) {
-            (new PlaylistApiTask(new AlbumLoadListener(this), this.apiClient.getApiRequest("playlist", this.page, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null))).execute(new String[]{String.valueOf(this.page)});
+            (new PlaylistApiTask(new AlbumLoadListener(this), this.apiClient.request("playlist", this.page, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null))).execute(new String[]{String.valueOf(this.page)});
         } else {
             this.errorMessage = this.a(R.string.err_internet_not_conn);
             this.updateEmptyView();

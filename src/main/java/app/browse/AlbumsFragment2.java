@@ -19,7 +19,7 @@ import android.widget.TextView;
 import app.adapter.AlbumAdapter2;
 
 import app.model.Album;
-import app.task.AlbumListTask;
+import app.music.task.AlbumListTask;
 
 import com.briridor.music.R;
 import com.briridor.utils.ApiClient;
@@ -39,7 +39,7 @@ public class AlbumsFragment2 extends Fragment {
     CircularProgressBar progressBar;
     ApiClient apiClient;
     int currentPage = 1;
-    Boolean isLoading = false;
+    Boolean noResults = false;
     GridLayoutManager gridLayoutManager;
     Boolean needsReload = false;
     Boolean isLoadingMore = false;
@@ -81,7 +81,7 @@ public class AlbumsFragment2 extends Fragment {
     }
 
     final void loadAlbums() {
-        if(apiClient.isOnline()) {
+        if(apiClient.isNetworkAvailable()) {
             new AlbumListTask(new AlbumsLoadCallback(this), apiClient.request("album_list", currentPage, "", "", "",
                     "", "", "", "", "", "", "", "", "", "", "", "", null)).execute(String.valueOf(currentPage));
         } else {

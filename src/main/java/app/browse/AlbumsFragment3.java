@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import app.adapter.AlbumAdapter2;
 import app.music.callback.AlbumsLoadListener;
-import app.music.item.Album;
+import app.model.Album;
 import app.music.task.AlbumListTask;
 
 import com.briridor.music.MainActivity;
@@ -104,7 +104,7 @@ public class AlbumsFragment3 extends Fragment {
         if (api.isNetworkAvailable()) {
 
             AlbumsLoadListener callback = new AlbumsLoadCallback2(this);
-            String url = api.buildRequest("song_search", page, "", "", AppState.searchQuery, "album", "", "", "", "", "", "", "", "", "", "", "", null);
+            String url = api.request("song_search", page, "", "", AppState.searchQuery, "album", "", "", "", "", "", "", "", "", "", "", "", null);
             AlbumListTask songListTask = new AlbumListTask(callback, url);
             songListTask.execute();
 

@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.briridor.music.R;
 
-import app.listener.AlbumsLoadListener;
+import app.music.callback.AlbumsLoadListener;
 import app.model.Album;
 
 import java.util.ArrayList;
 
 class AlbumsLoadCallback implements AlbumsLoadListener{
-    final AlbumsFragment owner;
-    AlbumsLoadCallback(AlbumsFragment owner) { this.owner = owner; }
+    final AlbumsFragment2 owner;
+    AlbumsLoadCallback(AlbumsFragment2 owner) { this.owner = owner; }
 
     @Override
-    public void showEmptyState() {
+    public void onEmpty() {
         if (owner.albums.size() == 0) {
             owner.albums.clear();
             owner.emptyFrame.setVisibility(View.GONE);
@@ -27,7 +27,7 @@ class AlbumsLoadCallback implements AlbumsLoadListener{
         if (owner.d() != null) {
             if (result.equals("1")) {
                 if (albums.size() != 0) {
-                    owner.page++;
+                    owner.currentPage++;
                     owner.albums.addAll(albums);
                     owner.setupAdapter();
                 } else {

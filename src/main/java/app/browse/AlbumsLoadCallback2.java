@@ -3,7 +3,7 @@ package app.browse;
 import android.view.View;
 
 import app.music.callback.AlbumsLoadListener;
-import app.music.item.Album;
+import app.model.Album;
 
 import com.briridor.music.R;
 

@@ -12,7 +12,7 @@ class AlbumsTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AlbumsFragment albumsFragment = new AlbumsFragment();
+        AlbumsFragment2 albumsFragment = new AlbumsFragment2();
         android.support.v4.app.FragmentTransaction transaction = owner.p().a();
         transaction.a(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.c(owner.p().c().get(owner.p().b()));

@@ -3,14 +3,14 @@ package app.browse;
 import android.view.View;
 
 class AllArtistsClickListener implements View.OnClickListener {
-    final ArtistFragment fragment;
+    final ArtistAlbumsFragment fragment;
 
-    AllArtistsClickListener(ArtistFragment fragment) {
+    AllArtistsClickListener(ArtistAlbumsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        this.fragment.api.select(0, "all");
+        this.fragment.api.handleClick(0, "all");
     }
 }

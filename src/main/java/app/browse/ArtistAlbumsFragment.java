@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import app.adapter.AlbumAdapter2;
 import app.music.callback.AlbumsLoadListener;
-import app.music.item.Album;
-import app.music.item.Artist;
+import app.model.Album;
+import app.model.Artist;
 import app.music.task.AlbumListTask;
 
 import com.briridor.music.R;
@@ -116,7 +116,7 @@ public class ArtistAlbumsFragment extends Fragment {
         if (api.isNetworkAvailable()) {
 
             AlbumsLoadListener callback = new ArtistAlbumsLoadCallback(this);
-            AlbumListTask songListTask = new AlbumListTask(callback, api.buildRequest("artist_album_list",  page, "", artist.getId(), "", "", "", "", "", "", "", "", "", "", "", "", "", null));
+            AlbumListTask songListTask = new AlbumListTask(callback, api.request("artist_album_list",  page, "", artist.getId(), "", "", "", "", "", "", "", "", "", "", "", "", "", null));
             songListTask.execute(String.valueOf(page));
 
         } else {

@@ -8,9 +8,9 @@ import com.briridor.music.R;
 import com.briridor.music.SongByCatActivity;
 
 class ArtistClickListener implements ItemClickCallback {
-    final ArtistFragment fragment;
+    final ArtistAlbumsFragment fragment;
 
-    ArtistClickListener(ArtistFragment fragment) {
+    ArtistClickListener(ArtistAlbumsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,13 +20,13 @@ class ArtistClickListener implements ItemClickCallback {
         switch (type) {
             case "":
                 intent.putExtra("type", fragment.a(R.string.albums));
-                intent.putExtra("id", fragment.albumAdapter.f(position).b());
-                intent.putExtra("name", fragment.albumAdapter.f(position).d());
+                intent.putExtra("id", fragment.albumAdapter.getItem(position).getId());
+                intent.putExtra("name", fragment.albumAdapter.getItem(position).getName());
                 break;
             case "all":
                 intent.putExtra("type", fragment.a(R.string.artist));
-                intent.putExtra("id", fragment.artist.a());
-                intent.putExtra("name", fragment.artist.c());
+                intent.putExtra("id", fragment.artist.getId());
+                intent.putExtra("name", fragment.artist.getName());
                 break;
         }
         fragment.startActivity(intent);

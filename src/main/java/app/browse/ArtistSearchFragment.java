@@ -19,7 +19,7 @@ import android.widget.TextView;
 import app.adapter.ArtistsAdapter;
 
 import app.asynctask.ArtistSearchTask;
-import app.item.Artist;
+import app.model.Artist;
 
 import com.briridor.music.MainActivity;
 import com.briridor.music.R;
@@ -77,10 +77,10 @@ public class ArtistSearchFragment extends Fragment {
     }
 
     final void loadArtists() {
-        if (api.isConnected()) {
+        if (api.isNetworkAvailable()) {
             new ArtistSearchTask(
                     new ArtistResultCallback(this),
-                    api.getSearchUrl("song_search", page, "", "", AppState.searchQuery, "artist", "", "", "", "", "", "", "", "", "", "", "", null)
+                    api.request("song_search", page, "", "", AppState.searchQuery, "artist", "", "", "", "", "", "", "", "", "", "", "", null)
             ).execute(new String[0]);
             return;
         }

@@ -11,7 +11,7 @@ class ArtistTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ArtistTabFragment artistsFragment = new ArtistTabFragment();
+        ArtistFragment artistsFragment = new ArtistFragment();
         android.support.v4.app.FragmentTransaction transaction = owner.p().a();
         transaction.a(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.c(owner.p().c().get(owner.p().b()));

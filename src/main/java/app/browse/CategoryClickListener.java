@@ -2,7 +2,7 @@ package app.browse;
 
 import android.content.Intent;
 
-import app.listener.ItemClickCallback;
+import app.callback.ItemClickCallback;
 import com.briridor.music.R;
 import com.briridor.music.SongByCatActivity;
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import app.adapter.DownloadAdapter;
 import app.model.Album;
-import app.model.Song;
+import app.data.model.Song;
 import com.briridor.music.R;
 import com.briridor.utils.ApiClient;
 import com.briridor.utils.DatabaseHelper;
@@ -48,14 +48,14 @@ public class DownloadsFragment extends Fragment {
     // matches the files cached in the temp folder with the downloaded songs
     private void loadDownloadedSongs() {
         try {
-            ArrayList<Song> downloaded = this.dbHelper.getDownloadedSongs();
+            ArrayList<Song> downloaded = this.dbHelper.getDownloads();
             File[] files = new File(this.d().getExternalCacheDir().getAbsolutePath() + File.separator + "temp").listFiles();
             if(files != null) {
                 for(File file : files) {
                     for(int i = 0; i < downloaded.size(); ++i) {
-                        if((new File(file.getAbsolutePath())).getName().contains(downloaded.get(i).getSongId())) {
+                        if((new File(file.getAbsolutePath())).getName().contains(downloaded.get(i).getId())) {
                             Song song = downloaded.get(i);
-                            song.setFilePath(file.getAbsolutePath());
+                            song.setUrl(file.getAbsolutePath());
                             this.songs.add(song);
                             break;
                         }
@@ -77,12 +77,12 @@ public class DownloadsFragment extends Fragment {
     @Override
     public void Q() {
         super.Q();
-        GlobalBus.getBus().c(this);
+        GlobalBus.getBus().register(this);
     }
 
     @Override
     public void R() {
-        GlobalBus.getBus().e(this);
+        GlobalBus.getBus().unregister(this);
         super.R();
     }
 
@@ -140,7 +140,7 @@ public class DownloadsFragment extends Fragment {
             this.adapter.c();
         }
 
-        GlobalBus.getBus().d(event);
+        GlobalBus.getBus().removeStickyEvent(event);
     }
 
     class LoadSongsTask extends AsyncTask<String, String, String> {

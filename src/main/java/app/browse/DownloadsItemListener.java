@@ -10,11 +10,11 @@ class DownloadsItemListener implements ItemActionListener {
     }
 
     @Override
-    public void onItemSelected(int position) {
-        this.fragment.apiClient.handleItemClick(position, "");
+    public void onItemClick(int position) {
+        this.fragment.apiClient.handleClick(position, "");
     }
 
     @Override
-    public void onCleared() {
+    public void onListEmpty() {
     }
 }

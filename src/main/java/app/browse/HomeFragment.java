@@ -25,7 +25,7 @@ import app.adapter.SongAdapter;
 import app.model.Album;
 import app.model.Artist;
 import app.model.RecentItem;
-import app.model.Song;
+import app.data.model.Song;
 import app.task.HomeTask;
 
 import com.briridor.music.R;
@@ -166,7 +166,7 @@ public class HomeFragment extends Fragment {
     }
 
     final void loadHome() {
-        if(apiClient.isOnline()) {
+        if(apiClient.isNetworkAvailable()) {
             new HomeTask(new HomeLoadCallback(this), apiClient.request("home", 0, "", "", "", "", "", "", "", "", "", "",
                     "", "", "", "", "", null)).execute();
         } else {

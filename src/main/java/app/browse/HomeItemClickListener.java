@@ -3,7 +3,7 @@ package app.browse;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.listener.ItemClickCallback;
+import app.callback.ItemClickCallback;
 import com.briridor.music.MainActivity;
 import com.briridor.music.PlayerService;
 import com.briridor.music.R;
@@ -21,27 +21,27 @@ class HomeItemClickListener implements ItemClickCallback {
         if (call_from.equals(owner.a(R.string.songs))) {
             AppState.isOnlinePlay = true;
             owner.query = "trend";
-            if (!AppState.queueSource.equals(owner.query)) {
+            if (!AppState.currentListName.equals(owner.query)) {
                 AppState.playQueue.clear();
                 AppState.playQueue.addAll(owner.songsList);
-                AppState.queueSource = owner.query;
-                AppState.queueChanged = true;
+                AppState.currentListName = owner.query;
+                AppState.isNewQueue = true;
             }
-            AppState.playIndex = position;
+            AppState.playPos = position;
             serviceIntent = new Intent(owner.d(), PlayerService.class);
         } else if (call_from.equals(owner.a(R.string.recent))) {
             owner.query = "recent";
             AppState.isOnlinePlay = true;
-            if (!AppState.queueSource.equals(owner.query)) {
+            if (!AppState.currentListName.equals(owner.query)) {
                 AppState.playQueue.clear();
                 AppState.playQueue.addAll(owner.featuredList);
-                AppState.queueSource = owner.query;
-                AppState.queueChanged = true;
+                AppState.currentListName = owner.query;
+                AppState.isNewQueue = true;
             }
-            AppState.playIndex = position;
+            AppState.playPos = position;
             serviceIntent = new Intent(owner.d(), PlayerService.class);
         } else if (call_from.equals(owner.a(R.string.artist))) {
-            ArtistFragment artistFragment = new ArtistFragment();
+            ArtistAlbumsFragment artistFragment = new ArtistAlbumsFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("item", owner.artistsList.get(position));
             artistFragment.m(bundle);

@@ -10,7 +10,7 @@ import app.listener.HomeLoadListener;
 import app.model.Album;
 import app.model.Artist;
 import app.model.RecentItem;
-import app.model.Song;
+import app.data.model.Song;
 import com.briridor.music.BaseActivity;
 import com.briridor.music.R;
 import com.briridor.utils.AppState;
@@ -37,7 +37,7 @@ class HomeLoadCallback implements HomeLoadListener {
                 owner.albumsList.addAll(albums);
                 owner.artistsList.addAll(artists);
                 owner.songsList.addAll(songs);
-                owner.featuredList.addAll(owner.localStore.getRecentSongs(true, "15"));
+                owner.featuredList.addAll(owner.localStore.getRecents(true, "15"));
 
                 if (AppState.playQueue.size() == 0 && songs.size() > 0) {
                     AppState.playQueue.addAll(songs);
@@ -45,7 +45,7 @@ class HomeLoadCallback implements HomeLoadListener {
                 }
                 owner.updateSections();
 
-                owner.featuredAdapter = new BannerAdapter(owner.d(), owner.recentList);
+                owner.featuredAdapter = new BannerAdapter(owner.d(), owner.recentList, owner.apiClient);
                 owner.featuredPager.setAdapter(owner.featuredAdapter);
                 if (owner.featuredAdapter.a() > 2) owner.featuredPager.setCurrentItem(0);
 

@@ -6,8 +6,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import com.briridor.utils.EndlessScrollListener;
 
 class InfiniteScrollListener extends EndlessScrollListener {
-    final AlbumsFragment owner;
-    InfiniteScrollListener(AlbumsFragment owner, LinearLayoutManager lManager) {
+    final AlbumsFragment2 owner;
+    InfiniteScrollListener(AlbumsFragment2 owner, LinearLayoutManager lManager) {
         super(lManager);
         this.owner = owner;
     }

@@ -1,6 +1,6 @@
 package app.browse;
 
-import app.music.callback.ItemActionListener;
+import app.callback.ItemActionListener;
 
 class LatestSongClickCallback implements ItemActionListener {
     final LatestSongsFragment fragment;
@@ -9,12 +9,12 @@ class LatestSongClickCallback implements ItemActionListener {
         this.fragment = fragment;
     }
     @Override
-    public void onRetry() {
+    public void onListEmpty() {
 
     }
 
     @Override
-    public void onSelect(int position) {
+    public void onItemClick(int position) {
         fragment.api.handleClick(position,"");
     }
 }

@@ -14,7 +14,7 @@ class LatestSongClickListener implements ItemClickCallback {
     }
 
     @Override
-    public void onSongClick(int position, String id) {
+    public void onItemClick(int position, String id) {
         AppState.isOnlinePlay = true;
         if(!AppState.currentListName.equals(this.fragment.listName)) {
             AppState.playQueue.clear();
@@ -23,7 +23,7 @@ class LatestSongClickListener implements ItemClickCallback {
             AppState.isNewQueue = true;
         }
 
-        AppState.playPosition = position;
+        AppState.playPos = position;
         Intent intent = new Intent();
         intent.setClass(this.fragment.d(), PlayerService.class);
         intent.setAction("action.ACTION_PLAY");

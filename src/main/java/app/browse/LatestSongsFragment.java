@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import app.adapter.SongAdapter2;
 import app.music.callback.SongsLoadListener;
-import app.music.item.Album;
-import app.music.item.Song;
+import app.model.Album;
+import app.data.model.Song;
 import app.music.task.SongsSearchTask;
 
 import com.briridor.music.R;
@@ -58,12 +58,12 @@ public class LatestSongsFragment extends Fragment {
     @Override
     public void Q() {
         super.Q();
-        GlobalBus.getBus().c(this);
+        GlobalBus.getBus().register(this);
     }
 
     @Override
     public void R() {
-        GlobalBus.getBus().e(this);
+        GlobalBus.getBus().unregister(this);
         super.R();
     }
 
@@ -113,7 +113,7 @@ public class LatestSongsFragment extends Fragment {
         if (api.isNetworkAvailable()) {
 
             SongsLoadListener callback = new SongsLoadCallback(this);
-            SongsSearchTask songListTask = new SongsSearchTask(callback,api.buildRequest("latest",  page, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",null));
+            SongsSearchTask songListTask = new SongsSearchTask(callback,api.request("latest",  page, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",null));
             songListTask.execute();
 
         } else {
@@ -151,7 +151,7 @@ public class LatestSongsFragment extends Fragment {
     public void onEquilizerChange(Album album) {
         songAdapter.c();
 
-        GlobalBus.getBus().d(album);
+        GlobalBus.getBus().removeStickyEvent(album);
     }
 
     final void refreshList() {

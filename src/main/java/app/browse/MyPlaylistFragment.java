@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import app.adapter.PlaylistAdapter;
 
-import app.item.Playlist;
+import app.data.model.Playlist;
 
 import com.briridor.music.R;
 import com.briridor.utils.ApiClient;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.briridor.music.R;
 import com.briridor.music.SongByOfflineActivity;
 
-import app.interfaces.ItemClickCallback;
+import app.callback.ItemClickCallback;
 
 class OfflineSongClickListener implements ItemClickCallback {
     final OfflineFragment fragment;

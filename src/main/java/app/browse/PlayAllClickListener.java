@@ -9,7 +9,7 @@ class PlayAllClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            PlaybackController.instance.switchTo(1);
+            DashboardFragment.navigationView.changeCurrentItem(1);
         } catch (Exception e) { e.printStackTrace(); }
     }
 }

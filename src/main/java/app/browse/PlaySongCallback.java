@@ -2,7 +2,7 @@ package app.browse;
 
 import android.content.Intent;
 
-import app.listener.ItemActionListener;
+import app.callback.ItemActionListener;
 import com.briridor.music.PlayerService;
 import com.briridor.utils.AppState;
 
@@ -11,17 +11,17 @@ class PlaySongCallback implements ItemActionListener {
     PlaySongCallback(SearchFragment owner) { this.owner = owner; }
 
     @Override
-    public void onStop() {
+    public void onListEmpty() {
 
     }
 
     @Override
-    public void playSongAt(int pos) {
+    public void onItemClick(int pos) {
         AppState.isOnlinePlay = true;
         AppState.playQueue.clear();
         AppState.playQueue.addAll(owner.songs);
-        AppState.queueChanged = true;
-        AppState.playIndex = pos;
+        AppState.isNewQueue = true;
+        AppState.playPos = pos;
         //invoke service
         Intent serviceIntent = new Intent(owner.d(), PlayerService.class);
         serviceIntent.setAction("action.ACTION_PLAY");

@@ -2,7 +2,7 @@ package app.browse;
 
 import android.content.Intent;
 
-import app.music.callback.ItemClickCallback;
+import app.callback.ItemClickCallback;
 
 import com.briridor.music.SongByMyPlaylistActivity;
 

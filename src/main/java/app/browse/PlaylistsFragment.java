@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.adapter.PlaylistAdapter;
-import app.model.Playlist;
+import app.data.model.Playlist;
 import com.briridor.music.R;
 import com.briridor.utils.ApiClient;
 import com.briridor.utils.DatabaseHelper;

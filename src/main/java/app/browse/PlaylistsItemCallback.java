@@ -1,6 +1,6 @@
 package app.browse;
 
-import app.music.callback.ItemActionListener;
+import app.callback.ItemActionListener;
 
 class PlaylistsItemCallback implements ItemActionListener {
     final MyPlaylistFragment fragment;
@@ -9,12 +9,12 @@ class PlaylistsItemCallback implements ItemActionListener {
         this.fragment = fragment;
     }
     @Override
-    public void onRetry() {
+    public void onListEmpty() {
         this.fragment.updateEmptyState();
     }
 
     @Override
-    public void onSelect(int position) {
+    public void onItemClick(int position) {
         this.fragment.api.handleClick(position,"");
     }
 }

@@ -14,7 +14,7 @@ class RecentSongClickListener implements ItemClickCallback {
     }
 
     @Override
-    public void onSongClick(int position, String id) {
+    public void onItemClick(int position, String id) {
         try {
             AppState.isOnlinePlay = false;
             if(!AppState.currentListName.equals(this.fragment.listName)) {
@@ -24,7 +24,7 @@ class RecentSongClickListener implements ItemClickCallback {
                 AppState.isNewQueue = true;
             }
 
-            AppState.playPosition = position;
+            AppState.playPos = position;
             Intent intent = new Intent();
             intent.setClass(this.fragment.d(), PlayerService.class);
             intent.setAction("action.ACTION_PLAY");

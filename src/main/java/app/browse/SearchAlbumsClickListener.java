@@ -10,7 +10,7 @@ class SearchAlbumsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SearchAlbumsFragment searchFragment = new SearchAlbumsFragment();
+        AlbumsFragment3 searchFragment = new AlbumsFragment3();
         android.support.v4.app.FragmentTransaction transaction = owner.p().a();
         transaction.a(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.c(owner.p().c().get(owner.p().b()));

@@ -23,7 +23,7 @@ import app.adapter.SongAdapter;
 
 import app.model.Album;
 import app.model.Artist;
-import app.model.Song;
+import app.data.model.Song;
 import app.task.SearchTask;
 
 import com.briridor.music.MainActivity;
@@ -123,9 +123,9 @@ public class SearchFragment extends Fragment {
     }
 
     final void loadSearchResults() {
-        if(apiClient.isOnline()) {
+        if(apiClient.isNetworkAvailable()) {
             new SearchTask(new SearchResultCallback(this), apiClient.request("song_search", 1, "", "",
-                    AppState.H, "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
+                    AppState.searchQuery, "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
         } else {
             errorMessage = a(R.string.err_internet_not_conn);
             updateEmptyView();

@@ -21,7 +21,7 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        AppState.H = query.replace(" ", "%20");
+        AppState.searchQuery = query.replace(" ", "%20");
         SearchFragment searchFragment = new SearchFragment();
         FragmentManager fragmentManager = homeFragment.p();
         FragmentTransaction transaction = fragmentManager.a();

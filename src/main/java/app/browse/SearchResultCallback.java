@@ -7,7 +7,7 @@ import com.briridor.music.R;
 import app.listener.SearchLoadListener;
 import app.model.Album;
 import app.model.Artist;
-import app.model.Song;
+import app.data.model.Song;
 
 import java.util.ArrayList;
 

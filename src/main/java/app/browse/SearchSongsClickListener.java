@@ -10,7 +10,7 @@ class SearchSongsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SearchSongsFragment searchFragment = new SearchSongsFragment();
+        SearchResultsFragment searchFragment = new SearchResultsFragment();
         android.support.v4.app.FragmentTransaction transaction = owner.p().a();
         transaction.a(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.c(owner.p().c().get(owner.p().b()));

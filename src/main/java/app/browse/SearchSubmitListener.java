@@ -21,7 +21,7 @@ class SearchSubmitListener implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        AppState.searchText = query.replace(" ", "%20");
+        AppState.searchQuery = query.replace(" ", "%20");
         SearchResultsFragment searchFragment = new SearchResultsFragment();
         FragmentTransaction transaction = this.fragment.p().a();
         transaction.a(4097);

@@ -15,7 +15,7 @@ class SearchSubmitListener2 implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextSubmit(String query) {
         if (owner.apiClient.isNetworkAvailable()) {
-            AppState.searchText = query.replace(" ", "%20");
+            AppState.searchQuery = query.replace(" ", "%20");
             owner.songs.clear();
             owner.artists.clear();
             owner.albums.clear();

@@ -16,14 +16,14 @@ class SongClickListener implements ItemClickCallback {
 
     @Override
     public void onItemClick(int position, String type) {
-        AppState.r = true;
-        if(!AppState.g.equals(this.fragment.category)) {
-            AppState.h.clear();
-            AppState.h.addAll(this.fragment.songs);
-            AppState.g = this.fragment.category;
-            AppState.f = AppState.r;
+        AppState.isOnlinePlay = true;
+        if(!AppState.currentListName.equals(this.fragment.category)) {
+            AppState.playQueue.clear();
+            AppState.playQueue.addAll(this.fragment.songs);
+            AppState.currentListName = this.fragment.category;
+            AppState.isNewQueue = AppState.isOnlinePlay;
         }
-        AppState.e = position;
+        AppState.playPos = position;
         Intent intent = new Intent(this.fragment.d(), PlayerService.class);
         intent.setAction("action.ACTION_PLAY");
         this.fragment.d().startService(intent);

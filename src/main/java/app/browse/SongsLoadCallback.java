@@ -3,8 +3,8 @@ package app.browse;
 import android.view.View;
 
 import app.music.callback.SongsLoadListener;
-import app.music.item.Playlist;
-import app.music.item.Song;
+import app.data.model.Playlist;
+import app.data.model.Song;
 
 import com.briridor.music.R;
 import com.briridor.utils.AppState;
@@ -35,12 +35,12 @@ class SongsLoadCallback implements SongsLoadListener {
                 if (items.size() != 0) {
 
                     fragment.songs.addAll(items);
-                    if (fragment.searchMode && AppState.playingCategory.equals(fragment.category)){
-                        AppState.playingSongs.clear();
-                        AppState.playingSongs.addAll(fragment.songs);
+                    if (fragment.searchMode && AppState.currentListName.equals(fragment.category)){
+                        AppState.playQueue.clear();
+                        AppState.playQueue.addAll(fragment.songs);
 
                         try {
-                            GlobalBus.getBus().b(new Playlist("", "", null));
+                            GlobalBus.getBus().post(new Playlist("", "", null));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

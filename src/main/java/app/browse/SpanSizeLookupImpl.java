@@ -3,8 +3,8 @@ package app.browse;
 import android.support.v7.widget.GridLayoutManager;
 
 class SpanSizeLookupImpl extends GridLayoutManager.SpanSizeLookup {
-    final AlbumsFragment owner;
-    SpanSizeLookupImpl(AlbumsFragment owner) { this.owner = owner; }
+    final AlbumsFragment2 owner;
+    SpanSizeLookupImpl(AlbumsFragment2 owner) { this.owner = owner; }
 
     // footer rows take the full width of the grid
     @Override

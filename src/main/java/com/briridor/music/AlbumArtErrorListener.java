@@ -20,11 +20,11 @@ class AlbumArtErrorListener implements Callback {
     public void onError(Exception e) {
         if (activity.songs.size() > 0) {
             Picasso.get()
-                    .load(activity.songs.get(activity.songs.size() - 1).getImageUrl())
+                    .load(activity.songs.get(activity.songs.size() - 1).getImage())
                     .into(activity.coverImage);
 
             Picasso.get()
-                    .load(activity.songs.get(activity.songs.size() - 1).getImageUrl())
+                    .load(activity.songs.get(activity.songs.size() - 1).getImage())
                     .into(activity.coverImageSecondary);
         } else {
             activity.coverImage.setImageResource(R.drawable.placeholder_song);

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.briridor.utils.AppHelper;
+import com.briridor.utils.ApiClient;
 import com.briridor.utils.SessionStore;
 
 import shared.core.asynctask.ForgotPasswordTask;
@@ -27,7 +27,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
 
     SessionStore sessionStore;
-    AppHelper appHelper;
+    ApiClient appHelper;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -42,7 +42,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
         ///////INITIALIZING
         toolbar = (Toolbar) findViewById(R.id.toolbar_forgostpass);
-        appHelper = new AppHelper(this);
+        appHelper = new ApiClient(this);
 
         //////Coloring
         appHelper.applyWindowColor(getWindow());
@@ -81,7 +81,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     void sendResetRequest(){
 
         ForgotPasswordTask forgot = new ForgotPasswordTask
-                (new ForgotPasswordResultHandler(this), appHelper.buildApiRequest("forgot_pass", 0, "", "", "", "",
+                (new ForgotPasswordResultHandler(this), appHelper.request("forgot_pass", 0, "", "", "", "",
                         "", "", "","", "", emailInput.getText().toString(), "",
                         "", "", "", "", null));
         forgot.execute();

@@ -9,7 +9,7 @@ import com.briridor.utils.EndlessScrollListener;
  */
 class LoadMoreScrollListener extends EndlessScrollListener {
 
-    private final SongByServerPlaylistActivity activity;
+    final SongByServerPlaylistActivity activity;
 
     LoadMoreScrollListener(SongByServerPlaylistActivity activity, LinearLayoutManager layoutManager) {
         super(layoutManager);

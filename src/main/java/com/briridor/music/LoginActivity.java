@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.crashlytics.android.Crashlytics;
-import com.briridor.utils.AppHelper;
+import com.briridor.utils.ApiClient;
 import com.briridor.utils.SessionStore;
 
 import cn.refactor.library.SmoothCheckBox;
@@ -41,7 +41,7 @@ public class LoginActivity extends AppCompatActivity {
 
 
     ProgressDialog progressDialog;
-    AppHelper appHelper;
+    ApiClient appHelper;
     SessionStore sessionStore;
 
     String loginSource = "";
@@ -99,7 +99,7 @@ public class LoginActivity extends AppCompatActivity {
 
         //Initializing
         sessionStore = new SessionStore(this);
-        appHelper = new AppHelper(this);
+        appHelper = new ApiClient(this);
 
         //Coloring
         appHelper.applyWindowColor(getWindow());
@@ -212,7 +212,7 @@ public class LoginActivity extends AppCompatActivity {
     private void performLogin() {
         if (appHelper.isNetworkAvailable()){
             LoginTask fetchToken = new LoginTask(new LoginResultHandler
-                    (this), appHelper.buildApiRequest("user_login", 0, "",
+                    (this), appHelper.request("user_login", 0, "",
                     "", "", "", "", "",
                     "", "", "", emailInput.getText().toString(), passwordInput.getText().toString(),
                     "", "", "", "", null));

@@ -1,14 +1,14 @@
 package com.briridor.music;
 
 import android.widget.Toast;
-import app.common.interfaces.LoginResultCallback;
+import shared.core.interfaces.LoginListener;
 import app.common.items.UserSession;
 import com.briridor.utils.AppState;
 
 /**
  * Handles the automatic login response on splash
  */
-class LoginCallback implements LoginResultCallback {
+class LoginCallback implements LoginListener {
 
     private final SplashActivity activity;
 
@@ -18,14 +18,14 @@ class LoginCallback implements LoginResultCallback {
 
 
     @Override
-    public void onLoadStart() { }
+    public void showProgress() { }
 
     @Override
-    public void onLoginResult(String status, String lr, String reason, String key, String name) {
+    public void handleLoginResult(String status, String lr, String reason, String key, String name) {
         String msg;
         if (status.equals("1")) {
             if (lr.equals("1")) {
-                AppState.userSession = new UserSession(key, name, activity.sharedPref.getEmail(), "");
+                AppState.userSession = new UserSession(key, name, activity.sharedPref.getSavedEmail(), "");
                 AppState.isLogged = true;
                 msg = activity.getString(R.string.login_success);
             } else {

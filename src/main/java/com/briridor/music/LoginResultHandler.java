@@ -3,10 +3,10 @@ package com.briridor.music;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.briridor.utils.AppGlobals;
+import com.briridor.utils.AppState;
 
 import shared.core.interfaces.LoginListener;
-import shared.core.items.ItemUser;
+import app.common.items.UserSession;
 
 class LoginResultHandler implements LoginListener {
 
@@ -27,19 +27,19 @@ class LoginResultHandler implements LoginListener {
         if (status.equals("1")){
             if (message.equals("1")){
                 //create current user
-                AppGlobals.currentUser = new ItemUser
+                AppState.userSession = new UserSession
                         (userId, userName, activity.emailInput.getText().toString(), "");
                 //save session
-                activity.sessionStore.saveSession(AppGlobals.currentUser,
+                activity.sessionStore.saveSession(AppState.userSession,
                         activity.rememberMeBox.isChecked(), activity.passwordInput.getText().toString());
                 //save status and user logged in
                 activity.sessionStore.setLoggedIn(true);
-                AppGlobals.loggedIn = true;
+                AppState.isLogged = true;
                 Toast.makeText(activity, activity.getString(R.string.login_success),
                         Toast.LENGTH_SHORT).show();
 
                 //Start Activity
-                if (!activity.loginSource.equals("app"))
+                if (!"app".equals(activity.loginSource))
                 {
                     Intent intent = new Intent(activity, MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

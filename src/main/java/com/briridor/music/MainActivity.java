@@ -19,14 +19,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import app.browse.AlbumsFragment2;
 import app.browse.AlbumsFragment;
-import app.main.fragments.AllSongsFragment;
-import app.main.fragments.ArtistFragment;
+import app.browse.AllSongsFragment;
+import app.browse.ArtistFragment;
 import app.browse.DashboardFragment;
 import app.browse.DownloadsFragment;
 import app.browse.FavouriteFragment;
 import app.browse.MyPlaylistFragment;
-import app.main.fragments.PlaylistFragment;
 import app.main.tasks.LoadDataTask;
 import app.media.player.core.PlayerController;
 
@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     private void updateLoginMenuItem(){
         if (loginMenuItem == null) return;
 
-        if (AppState.isLoggedIn){
+        if (AppState.isLogged){
             loginMenuItem.setTitle(getResources().getString(R.string.logout));
             loginMenuItem.setIcon(getResources().getDrawable(R.mipmap.logout));
         } else {
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 navigateTo(fragment, title, fragmentManager);
                 break;
             case R.id.nav_albums:
-                fragment = new AlbumsFragment();
+                fragment = new AlbumsFragment2();
                 title = (getString(R.string.albums));
                 navigateTo(fragment, title, fragmentManager);
                 break;
@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 navigateTo(fragment, title, fragmentManager);
                 break;
             case R.id.nav_playlist:
-                fragment = new PlaylistFragment();
+                fragment = new AlbumsFragment();
                 title = (getString(R.string.playlist));
                 navigateTo(fragment, title, fragmentManager);
                 break;
@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         AppState.isAppRunning = true;
         loginManager = new ApiClient(this);
-        loginManager.setupWindow(getWindow());
+        loginManager.applyWindowStyle(getWindow());
 
         fragmentManager = getSupportFragmentManager();
 
@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             loadData();
         } else {
             connectivityHelper.start();
-            storageHelper.initialize();
+            storageHelper.loadAbout();
 
             setupNavigation();
             setupPlayer();

@@ -12,7 +12,7 @@ class OffPlaylistSaveClickListener implements android.content.DialogInterface.On
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.playlistStore.savePlaylist(activity.adapter.getPlaylistId(), false);
+        activity.playlistStore.deletePlaylist(activity.playlist.getId(), false);
         activity.finish();
     }
 }

@@ -3,7 +3,7 @@ package com.briridor.music;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import com.briridor.utils.AppGlobals;
+import com.briridor.utils.AppState;
 import com.briridor.utils.GlobalBus;
 
 import shared.core.items.MessageEvent;
@@ -18,10 +18,10 @@ class OffPlaylistUpdateClickListener implements android.content.DialogInterface.
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AppGlobals.queue.clear();
-        AppGlobals.queue.addAll(activity.songs);
+        AppState.playQueue.clear();
+        AppState.playQueue.addAll(activity.songs);
         Toast.makeText(activity, activity.getString(R.string.queue_updated), Toast.LENGTH_SHORT).show();
-        GlobalBus.getInstance().post(new MessageEvent("", "", null));
-        activity.playbackController.play(0, "");
+        GlobalBus.getBus().post(new MessageEvent("", "", null));
+        activity.playbackController.handleClick(0, "");
     }
 }

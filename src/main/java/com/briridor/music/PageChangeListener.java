@@ -24,7 +24,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int i) {
-        activity.updateSongInfo(AppState.playList.get(i));
+        activity.updateSongInfo(AppState.playQueue.get(i));
 
         View v = activity.viewPager.findViewWithTag("myview" + i);
         if (v != null) {

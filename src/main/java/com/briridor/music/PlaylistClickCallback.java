@@ -1,7 +1,7 @@
 package com.briridor.music;
 
 import android.content.Intent;
-import app.common.interfaces.ItemActionListener;
+import app.callback.ItemActionListener;
 
 /**
  * Opens song selection for the clicked playlist
@@ -16,10 +16,10 @@ class PlaylistClickCallback implements ItemActionListener {
 
 
     @Override
-    public void onLoadStart() { }
+    public void onListEmpty() { }
 
     @Override
-    public void onItemSelected(int position) {
+    public void onItemClick(int position) {
         Intent intent = new Intent(activity, SelectSongActivity.class);
         intent.putExtra("pid", activity.playlistId);
         intent.putExtra("type", activity.getString(R.string.playlist));

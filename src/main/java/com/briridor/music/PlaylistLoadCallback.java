@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 
-import core.data.interfaces.SongsLoadListener;
-import core.data.items.Song;
+import app.music.callback.SongsLoadListener;
+import app.data.model.Song;
 
 import com.briridor.utils.AppState;
 
@@ -16,16 +16,16 @@ class PlaylistLoadCallback implements SongsLoadListener {
     PlaylistLoadCallback(BaseActivity baseActivity) { activity = baseActivity; }
 
     @Override
-    public void onStart() {
+    public void onEmpty() {
         AppState.loadState = "0";
     }
 
     @Override
-    public void onEnd(String s, ArrayList<Song> arrayList) {
+    public void onSongsLoaded(String s, ArrayList<Song> arrayList) {
         if (s.equals("1") && arrayList.size() > 0) {
-            AppState.isOnline = true;
-            AppState.playList.clear();
-            AppState.playList.addAll(arrayList);
+            AppState.isOnlinePlay = true;
+            AppState.playQueue.clear();
+            AppState.playQueue.addAll(arrayList);
             AppState.playPos = 0;
             Intent i = new Intent(activity, PlayerService.class);
             i.setAction("action.ACTION_PLAY");

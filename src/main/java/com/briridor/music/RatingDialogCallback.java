@@ -28,13 +28,13 @@ class RatingDialogCallback implements RatingCallback {
 
     @Override
     public void onRated(String status, String response, int rating) {
-        if (status.equals("true")) {
+        if (status.equals("1")) {
             if (dialog.isShowing()) dialog.dismiss();
             Toast.makeText(activity, response, Toast.LENGTH_SHORT).show();
             if (!response.contains("already")) {
                 AppState.playQueue.get(activity.viewPager.getCurrentItem()).setUserRating(String.valueOf(rating));
                 AppState.playQueue.get(activity.viewPager.getCurrentItem()).setTotalRate(String.valueOf(Integer.parseInt(AppState.playQueue.get(activity.viewPager.getCurrentItem()).getTotalRate()) + 1));
-                AppState.playQueue.get(activity.viewPager.getCurrentItem()).setRatingValue(String.valueOf(songId));
+                AppState.playQueue.get(activity.viewPager.getCurrentItem()).setAvgRate(String.format(java.util.Locale.US, "%.1f", (Float.parseFloat(AppState.playQueue.get(activity.viewPager.getCurrentItem()).getAvgRate()) * (Integer.parseInt(AppState.playQueue.get(activity.viewPager.getCurrentItem()).getTotalRate()) - 1) + rating) / Integer.parseInt(AppState.playQueue.get(activity.viewPager.getCurrentItem()).getTotalRate())));
                 activity.ratingBar.setRating(rating);
             }
         } else {

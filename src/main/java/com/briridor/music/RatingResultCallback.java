@@ -3,7 +3,7 @@ package com.briridor.music;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import core.data.interfaces.RatingCallback;
+import app.common.interfaces.RatingCallback;
 
 import com.briridor.utils.AppState;
 
@@ -20,18 +20,18 @@ class RatingResultCallback implements RatingCallback {
     }
 
     @Override
-    public void onStart() {
+    public void showProgress() {
 
     }
 
     @Override
-    public void onEnd(String result, String message, int rating) {
+    public void onRated(String result, String message, int rating) {
         if (rating > 0) {
             ratingBar.setRating(rating);
             ratingText.setText(activity.getString(R.string.thanks_for_rating));
         } else {
             ratingBar.setRating(1);
         }
-        AppState.playList.get(activity.viewPager.getCurrentItem()).setRating(String.valueOf(rating));
+        AppState.playQueue.get(activity.viewPager.getCurrentItem()).setUserRating(String.valueOf(rating));
     }
 }

@@ -16,7 +16,7 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextChange(String s) {
         if(activity.adapter != null && !activity.searchView.isIconified()) {
-            activity.adapter.getSongFilter().filter(s);
+            activity.adapter.getSearchFilter().filter(s);
             activity.adapter.notifyDataSetChanged();
         }
         return true;

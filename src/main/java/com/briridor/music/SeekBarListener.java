@@ -29,7 +29,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         try {
             i = new Intent(activity, PlayerService.class);
             i.setAction("action.ACTION_SEEKTO");
-            i.putExtra("seekto", activity.methods.progressToPosition(progress, activity.methods.parseDuration(AppState.playList.get(AppState.playPos).getDuration())));
+            i.putExtra("seekto", activity.methods.progressToPosition(progress, activity.methods.parseDuration(AppState.playQueue.get(AppState.playPos).getDuration())));
             activity.startService(i);
         } catch (Exception e){
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.briridor.music;
 
-import app.common.interfaces.ItemActionListener;
+import app.callback.ItemActionListener;
 
 /**
  * Updates the selected count in the title
@@ -15,10 +15,10 @@ class SelectSongCountCallback implements ItemActionListener {
 
 
     @Override
-    public void onLoadStart() { }
+    public void onListEmpty() { }
 
     @Override
-    public void onItemSelected(int size) {
+    public void onItemClick(int size) {
         activity.j().a(activity.adapter.getSelectedCount() + " " + activity.getString(R.string.selected));
     }
 

@@ -3,7 +3,7 @@ package com.briridor.music;
 import android.view.View;
 import android.widget.Toast;
 
-import app.common.items.Song;
+import app.data.model.Song;
 
 import java.util.ArrayList;
 
@@ -26,9 +26,9 @@ class SelectSongDoneClickListener implements View.OnClickListener {
             Boolean status  = false;
             for (int i = 0; i < songList.size(); i++) {
                 if (!activity.type.equals(activity.getString(R.string.edit))) {
-                    activity.dbHelper.addToPlaylist(songList.get(i), activity.playlistId, status);
+                    activity.dbHelper.addPlaylistSong(songList.get(i), activity.playlistId, status);
                 } else {
-                    activity.dbHelper.removeFromPlaylist(songList.get(i).getId(), status);
+                    activity.dbHelper.deletePlaylistSong(songList.get(i).getId(), status);
                 }
             }
             activity.finish();

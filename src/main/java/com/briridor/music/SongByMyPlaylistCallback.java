@@ -16,6 +16,6 @@ class SongByMyPlaylistCallback implements SongListListener {
 
     @Override
     public void playSongAt(int position) {
-        activity.playbackController.play(position, "");
+        activity.playbackController.handleClick(position, "");
     }
 }

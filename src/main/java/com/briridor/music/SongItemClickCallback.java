@@ -1,6 +1,6 @@
 package com.briridor.music;
 
-import app.common.interfaces.ItemActionListener;
+import app.callback.ItemActionListener;
 
 /**
  * Opens the clicked song
@@ -15,11 +15,11 @@ class SongItemClickCallback implements ItemActionListener {
 
 
     @Override
-    public void onLoadStart() {}
+    public void onListEmpty() {}
 
     @Override
-    public void onItemSelected(int position) {
-        activity.methods.openSong(position, "");
+    public void onItemClick(int position) {
+        activity.methods.handleClick(position, "");
     }
 
 }

@@ -2,7 +2,7 @@ package com.briridor.music;
 
 import android.content.Intent;
 
-import core.data.interfaces.ItemClickCallback;
+import app.callback.ItemClickCallback;
 
 import com.briridor.utils.AppState;
 
@@ -12,15 +12,15 @@ class SongPlayCallback implements ItemClickCallback {
     SongPlayCallback(SongByCatActivity songByCatActivity) { activity = songByCatActivity; }
 
     @Override
-    public void onClick(int pos, String s) {
+    public void onItemClick(int pos, String s) {
         Boolean shuffle = true;
-        AppState.isOnline = true;
+        AppState.isOnlinePlay = true;
         // Replace the play queue only when the songs come from another source
-        if (!AppState.addedFrom.equals(activity.addedFrom)) {
-            AppState.playList.clear();
-            AppState.playList.addAll(activity.songList);
-            AppState.addedFrom = activity.addedFrom;
-            AppState.isNewAdded = shuffle;
+        if (!AppState.currentListName.equals(activity.addedFrom)) {
+            AppState.playQueue.clear();
+            AppState.playQueue.addAll(activity.songList);
+            AppState.currentListName = activity.addedFrom;
+            AppState.isNewQueue = shuffle;
         }
         AppState.playPos = pos;
 

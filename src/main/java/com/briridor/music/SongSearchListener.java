@@ -22,7 +22,7 @@ class SongSearchListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextChange(String newText) {
         if (activity.adapter != null && !activity.searchView.isIconified()) {
-            activity.adapter.getFilter().filter(newText);
+            activity.adapter.getSearchFilter().filter(newText);
             activity.adapter.c();
         }
         return true;

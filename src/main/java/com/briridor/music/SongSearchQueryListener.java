@@ -18,7 +18,7 @@ class SongSearchQueryListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextChange(String newText) {
         if (activity.adapter != null && !activity.searchView.isIconified()) {
-            activity.adapter.getFilter().filter(newText);
+            activity.adapter.getSearchFilter().filter(newText);
             activity.adapter.notifyDataSetChanged();
         }
         return true;

@@ -1,11 +1,11 @@
 package com.briridor.music;
 
 import android.view.View;
-import app.common.interfaces.SongsLoadListener;
-import app.common.items.Song;
+import app.music.callback.SongsLoadListener;
+import app.data.model.Song;
 import com.briridor.utils.AppState;
 import com.briridor.utils.GlobalBus;
-import app.common.items.Playlist;
+import app.data.model.Playlist;
 
 import java.util.ArrayList;
 
@@ -22,12 +22,12 @@ class SongsLoadCallback implements SongsLoadListener {
 
 
     @Override
-    public void onPageResult(String status, ArrayList<Song> response) {
+    public void onSongsLoaded(String status, ArrayList<Song> response) {
         if (status.equals("1")) {
             if (response.size() != 0) {
                 activity.songList.addAll(response);
 
-                if (activity.isLoadMore && AppState.addedFrom.equals(activity.addedFrom)) {
+                if (activity.isLoadMore && AppState.currentListName.equals(activity.addedFrom)) {
                     // if check is for playlist and current playlist is playing
                     // then update service queue list
                     AppState.playQueue.clear();
@@ -55,7 +55,7 @@ class SongsLoadCallback implements SongsLoadListener {
     }
 
     @Override
-    public void onLoadingFinished() {
+    public void onEmpty() {
         if (activity.isLoadMore) {
             activity.songList.remove(activity.songList.size() - 1);
             activity.adapter.e(activity.songList.size());

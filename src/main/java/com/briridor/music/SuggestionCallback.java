@@ -2,7 +2,7 @@ package com.briridor.music;
 
 import android.widget.Toast;
 
-import core.data.interfaces.ApiResponseCallback;
+import app.common.interfaces.ApiResponseCallback;
 
 class SuggestionCallback implements ApiResponseCallback {
 
@@ -13,12 +13,12 @@ class SuggestionCallback implements ApiResponseCallback {
     }
 
     @Override
-    public void onStart() {
+    public void showProgress() {
         activity.progressDialog.show();
     }
 
     @Override
-    public void onEnd(String result, String status, String message) {
+    public void onResponse(String result, String status, String message) {
         activity.progressDialog.dismiss();
         Toast toast;
         if (result.equals("1")) {
@@ -26,8 +26,8 @@ class SuggestionCallback implements ApiResponseCallback {
             if (status.equals("1")) {
                 activity.imagePath = "";
                 activity.imageUri = null;
-                activity.titleInput.setText("");
-                activity.messageInput.setText("");
+                activity.editTextTitle.setText("");
+                activity.editTextDesc.setText("");
                 activity.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.placeholder_song));
                 activity.afterSubmit();
             }

@@ -1,0 +1,54 @@
+package app.browse;
+
+import android.view.View;
+
+import app.data.model.Song;
+import app.music.callback.SongsLoadListener;
+
+import com.briridor.music.R;
+
+import java.util.ArrayList;
+
+class AllSongsLoadCallback implements SongsLoadListener {
+    final AllSongsFragment fragment;
+
+    AllSongsLoadCallback(AllSongsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onEmpty() {
+        if (fragment.songs.size() == 0) {
+            fragment.emptyView.setVisibility(View.GONE);
+            fragment.recyclerView.setVisibility(View.GONE);
+            fragment.progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onSongsLoaded(String result, ArrayList<Song> items) {
+        if (fragment.d() == null) {
+            return;
+        }
+        if (fragment.isLoadMore) {
+            fragment.songs.remove(fragment.songs.size() - 1);
+            fragment.adapter.e(fragment.songs.size());
+        }
+        if (result.equals("1")) {
+            if (items.size() != 0) {
+                fragment.songs.addAll(items);
+                fragment.page++;
+                fragment.showSongs();
+            } else {
+                fragment.errorMessage = fragment.a(R.string.err_no_songs_found);
+                fragment.isOver = true;
+                fragment.showEmptyState();
+            }
+        } else {
+            fragment.errorMessage = fragment.a(R.string.err_server);
+            fragment.showEmptyState();
+        }
+        fragment.progressBar.setVisibility(View.GONE);
+        fragment.isLoading = false;
+    }
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+public interface ItemActionListener {
+    void onItemClick(int position);
+
+    void onListEmpty();
+}

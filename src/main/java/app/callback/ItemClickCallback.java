@@ -1,0 +1,5 @@
+package app.callback;
+
+public interface ItemClickCallback {
+    void onItemClick(int position, String type);
+}

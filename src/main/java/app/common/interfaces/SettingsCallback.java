@@ -1,0 +1,5 @@
+package app.common.interfaces;
+
+public interface SettingsCallback {
+    void onRefresh();
+}

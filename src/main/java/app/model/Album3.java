@@ -1,0 +1,23 @@
+package app.model;
+
+public class Album3 {
+    private final String id, name, image;
+
+    public Album3(String id, String name, String image) {
+        this.id = id;
+        this.name = name;
+        this.image = image;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+}

@@ -1,0 +1,7 @@
+package shared.core.interfaces;
+
+public interface SongListListener {
+    void onPlaylistLoaded();
+
+    void playSongAt(int position);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads AdListener: told how an ad load went (d() = the ad loaded).
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void d() {
+    }
+
+    public void onAdClosed() {
+    }
+}
