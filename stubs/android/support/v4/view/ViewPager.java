@@ -34,8 +34,6 @@ public class ViewPager extends FrameLayout {
         populate();
     }
 
-    public PagerAdapter getAdapter() { return adapter; }
-
     private void destroyPages() {
         for (int i = 0; i < pages.size(); i++) adapter.destroyItem(this, i, pages.get(i));
         removeAllViews();

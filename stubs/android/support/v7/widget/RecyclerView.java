@@ -41,8 +41,6 @@ public class RecyclerView extends LinearLayout {
         rebuild();
     }
 
-    public LayoutManager getLayoutManager() { return layoutManager; }
-
     public void setItemAnimator(ItemAnimator itemAnimator) { this.itemAnimator = itemAnimator; }
 
     public void setHasFixedSize(boolean hasFixedSize) { this.hasFixedSize = hasFixedSize; }
@@ -173,8 +171,6 @@ public class RecyclerView extends LinearLayout {
         public final int getAdapterPosition() { return position; }
 
         public final int f() { return getAdapterPosition(); }
-
-        public final int getLayoutPosition() { return position; }
     }
 
     public abstract static class LayoutManager {

@@ -61,7 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     boolean isAdLoaded, isExpand;
     ViewPager viewPager;
     ImageLoadOwner pagerAdapter;
-    ImageView miniImage, miniPlay, playButton;
+    ImageView miniImage, miniPlay, playButton, favButton, downloadButton;
     TextView miniTitle, miniArtist, songTitle, songArtist, timeCurrent, timeTotal;
     RatingBar ratingBar;
     SeekBar seekBar, volumeBar;
@@ -99,6 +99,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         seekBar = findViewById(R.id.seekbar_song);
         volumeBar = findViewById(R.id.seekbar_volume);
         viewPager = findViewById(R.id.viewpager_song);
+        favButton = findViewById(R.id.iv_max_fav);
+        favButton.setOnClickListener(new FavouriteClickListener(this));
+        downloadButton = findViewById(R.id.iv_max_download);
+        downloadButton.setOnClickListener(new DownloadClickListener(this));
 
         pagerAdapter = new ImageLoadOwner();
         viewPager.setAdapter(pagerAdapter);
@@ -192,6 +196,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         songArtist.setText(song.getArtist());
         timeTotal.setText(song.getDuration());
         ratingBar.setRating(Float.parseFloat(song.getAvgRate()));
+        favButton.setImageResource(storageHelper.isSongSaved(song.getId()) ? android.R.drawable.star_big_on : android.R.drawable.star_big_off);
+        downloadButton.setVisibility(AppState.isDownload ? View.VISIBLE : View.GONE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -21,7 +21,7 @@ class OfflineTabClickListener implements View.OnClickListener {
         activity.pageFrame.setVisibility(songs ? View.GONE : View.VISIBLE);
         if (!songs) {
             activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_offline,
-                    view.getId() == R.id.button_off_albums ? new OfflineFragment() : PlaylistsFragment.newInstance(2),
+                    view.getId() == R.id.button_off_albums ? new OfflineFragment() : new PlaylistsFragment(),
                     ((Button) view).getText().toString()).commit();
         }
     }

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -96,7 +97,7 @@ public class SuggestionActivity extends AppCompatActivity {
                 Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 imageUri = data.getData();
                 imagePath = file.getAbsolutePath();
-                imageView.setImageURI(imageUri);
+                imageView.setImageBitmap(BitmapFactory.decodeFile(imagePath));
             } catch (IOException e) {
                 Toast.makeText(this, getString(R.string.select_song_image), Toast.LENGTH_SHORT).show();
             }
