@@ -10,8 +10,4 @@ public class SmoothCheckBox extends CheckBox {
     public SmoothCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public void setChecked(boolean checked, boolean animate) {
-        setChecked(checked);
-    }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the SpaceNavigationView bottom bar: a row of tabs (icon and name) split by a centre
-// button; a click selects the tab and reports it to the SpaceOnClickListener.
+// Stand-in for the SpaceNavigationView bottom bar: tabs around a centre button, each click told to its listener.
 package com.irfaan008.irbottomnavigation;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the SlidingUpPanelLayout widget: the second child is a panel over the first, showing
-// panelHeight pixels when collapsed; it keeps the panel state and tells its listeners of changes.
+// Stand-in for the SlidingUpPanelLayout widget: its second child is a panel over the first, collapsed or expanded.
 package com.sothree.slidinguppanel;
 
 import android.content.Context;
@@ -12,7 +11,7 @@ import java.util.List;
 
 public class SlidingUpPanelLayout extends FrameLayout {
 
-    public enum PanelState { EXPANDED, COLLAPSED, ANCHORED, HIDDEN, DRAGGING }
+    public enum PanelState { EXPANDED, COLLAPSED }
 
     public interface PanelSlideListener {
         void onPanelSlide(View panel, float slideOffset);
@@ -22,7 +21,7 @@ public class SlidingUpPanelLayout extends FrameLayout {
 
     private final List<PanelSlideListener> listeners = new ArrayList<>();
     private PanelState state = PanelState.COLLAPSED;
-    private int panelHeight;
+    private final int panelHeight;
 
     public SlidingUpPanelLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,28 +32,19 @@ public class SlidingUpPanelLayout extends FrameLayout {
         listeners.add(listener);
     }
 
-    public void setPanelHeight(int height) {
-        panelHeight = height;
-        requestLayout();
-    }
-
-    public void setDragView(View dragView) {
-        dragView.setOnClickListener(v -> setPanelState(state == PanelState.EXPANDED ? PanelState.COLLAPSED : PanelState.EXPANDED));
-    }
-
     public PanelState getPanelState() {
         return state;
     }
 
     public void setPanelState(PanelState newState) {
-        if (newState == state || newState == PanelState.DRAGGING) {
+        if (newState == state) {
             return;
         }
         PanelState previous = state;
         state = newState;
         placePanel();
         View panel = getChildAt(1);
-        float offset = newState == PanelState.EXPANDED ? 1f : newState == PanelState.ANCHORED ? 0.5f : 0f;
+        float offset = newState == PanelState.EXPANDED ? 1f : 0f;
         for (PanelSlideListener listener : new ArrayList<>(listeners)) {
             listener.onPanelSlide(panel, offset);
             listener.onPanelStateChanged(panel, previous, newState);
@@ -72,8 +62,6 @@ public class SlidingUpPanelLayout extends FrameLayout {
         if (panel == null) {
             return;
         }
-        int height = getHeight();
-        panel.setTranslationY(state == PanelState.EXPANDED ? 0 : state == PanelState.ANCHORED ? height / 2f
-                : state == PanelState.HIDDEN ? height : Math.max(0, height - panelHeight));
+        panel.setTranslationY(state == PanelState.EXPANDED ? 0 : Math.max(0, getHeight() - panelHeight));
     }
 }

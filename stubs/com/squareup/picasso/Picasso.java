@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import java.io.File;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
@@ -33,10 +32,6 @@ public class Picasso {
 
     public RequestCreator load(String path) {
         return load(path == null ? null : Uri.parse(path));
-    }
-
-    public RequestCreator load(File file) {
-        return load(file == null ? null : Uri.fromFile(file));
     }
 
     public RequestCreator load(Uri uri) {

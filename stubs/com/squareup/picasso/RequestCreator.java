@@ -1,5 +1,4 @@
-// Stand-in for Picasso's RequestCreator: shows the placeholder, fetches and decodes the image in the
-// background (HTTP, file or content uri), then sets it (or the error drawable) on the main thread.
+// Stand-in for Picasso's RequestCreator: shows the placeholder, then the image fetched and decoded in the background.
 package com.squareup.picasso;
 
 import android.graphics.Bitmap;
@@ -17,11 +16,6 @@ public class RequestCreator {
     private final Picasso picasso;
     private final Uri uri;
     private int placeholderResId;
-    private int errorResId;
-    private int targetWidth;
-    private int targetHeight;
-    private boolean centerCrop;
-    private boolean fit;
 
     RequestCreator(Picasso picasso, Uri uri) {
         this.picasso = picasso;
@@ -37,27 +31,6 @@ public class RequestCreator {
         return placeholder(resId);
     }
 
-    public RequestCreator error(int resId) {
-        errorResId = resId;
-        return this;
-    }
-
-    public RequestCreator resize(int width, int height) {
-        targetWidth = width;
-        targetHeight = height;
-        return this;
-    }
-
-    public RequestCreator centerCrop() {
-        centerCrop = true;
-        return this;
-    }
-
-    public RequestCreator fit() {
-        fit = true;
-        return this;
-    }
-
     public void into(ImageView view) {
         into(view, null);
     }
@@ -71,9 +44,6 @@ public class RequestCreator {
         }
         if (uri == null) {
             return;
-        }
-        if (fit && view.getWidth() > 0 && view.getHeight() > 0) {
-            resize(view.getWidth(), view.getHeight());
         }
         picasso.executor.execute(() -> {
             Bitmap bitmap = null;
@@ -111,15 +81,6 @@ public class RequestCreator {
         if (bitmap == null) {
             throw new IOException("Failed to decode " + uri);
         }
-        if (targetWidth > 0 && targetHeight > 0) {
-            if (centerCrop) {
-                float scale = Math.max((float) targetWidth / bitmap.getWidth(), (float) targetHeight / bitmap.getHeight());
-                int width = Math.min(bitmap.getWidth(), Math.round(targetWidth / scale));
-                int height = Math.min(bitmap.getHeight(), Math.round(targetHeight / scale));
-                bitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2, (bitmap.getHeight() - height) / 2, width, height);
-            }
-            bitmap = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, true);
-        }
         return bitmap;
     }
 
@@ -133,13 +94,8 @@ public class RequestCreator {
             if (callback != null) {
                 callback.onSuccess();
             }
-        } else {
-            if (errorResId != 0) {
-                view.setImageResource(errorResId);
-            }
-            if (callback != null) {
-                callback.onError(error);
-            }
+        } else if (callback != null) {
+            callback.onError(error);
         }
     }
 }

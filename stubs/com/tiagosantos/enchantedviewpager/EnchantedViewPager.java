@@ -1,5 +1,4 @@
-// Stand-in for the EnchantedViewPager widget: a ViewPager whose pages beside the current one are
-// scaled down (f() = useScale) and faded (unless g() = removeAlpha).
+// Stand-in for the EnchantedViewPager widget: a ViewPager whose side pages shrink (f()) and fade (unless g()).
 package com.tiagosantos.enchantedviewpager;
 
 import android.content.Context;

@@ -43,11 +43,6 @@ public class AlbumAdapter3 extends RecyclerView.Adapter<AlbumAdapter3.AlbumHolde
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public int getItemCount() {
         return albums.size();
     }

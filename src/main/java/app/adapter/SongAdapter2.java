@@ -63,11 +63,6 @@ public class SongAdapter2 extends RecyclerView.Adapter<SongAdapter2.SongHolder> 
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public int getItemCount() {
         return items.size();
     }

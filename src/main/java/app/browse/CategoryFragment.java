@@ -25,7 +25,6 @@ import java.util.ArrayList;
 
 public class CategoryFragment extends Fragment {
 
-    ApiClient apiClient;
     RecyclerView recyclerView;
     CategoryAdapter adapter;
     ArrayList<Album2> categories;
@@ -36,7 +35,7 @@ public class CategoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_categories, container, false);
-        apiClient = new ApiClient(d());
+        ApiClient apiClient = new ApiClient(d());
         categories = new ArrayList<>();
         progressBar = (CircularProgressBar) view.findViewById(R.id.pb_cat);
         emptyView = (FrameLayout) view.findViewById(R.id.fl_empty);

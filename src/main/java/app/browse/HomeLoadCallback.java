@@ -66,6 +66,7 @@ class HomeLoadCallback implements HomeLoadListener {
             } else owner.errorMessage = owner.a(R.string.err_server);
 
             owner.progressBar.setVisibility(View.GONE);
+            owner.emptyFrame.setVisibility(result.equals("1") ? View.GONE : View.VISIBLE);
         }
 
         owner.apiClient.loadAd(owner.adLayout1);

@@ -27,7 +27,6 @@ public class RecentFragment extends Fragment {
     ApiClient apiClient;
     RecyclerView recyclerView;
     SongAdapter2 adapter;
-    FrameLayout emptyView;
     SearchView searchView;
     String listName = "recent_tab";
     SearchView.OnQueryTextListener queryListener = new RecentSearchListener(this);
@@ -41,7 +40,7 @@ public class RecentFragment extends Fragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_recent);
         recyclerView.setLayoutManager(new LinearLayoutManager(d()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        emptyView = (FrameLayout) view.findViewById(R.id.fl_empty);
+        FrameLayout emptyView = (FrameLayout) view.findViewById(R.id.fl_empty);
         adapter = new SongAdapter2(d(), AppState.recentSongs, new RecentItemListener(this), "online");
         recyclerView.setAdapter(adapter);
         if (AppState.recentSongs.size() == 0) {

@@ -20,6 +20,7 @@ import app.adapter.SongAdapter2;
 import app.data.model.Song;
 import app.music.task.SongsSearchTask;
 
+import com.briridor.music.ListPlayCallback;
 import com.briridor.music.MainActivity;
 import com.briridor.music.R;
 import com.briridor.utils.ApiClient;
@@ -80,7 +81,7 @@ public class SearchResultsFragment extends Fragment {
 
     final void showResults() {
         if (!resetPending) {
-            adapter = new SongAdapter2(d(), results, new SearchSongClickListener(this), "online");
+            adapter = new SongAdapter2(d(), results, new ListPlayCallback(d(), results, "search", true), "online");
             recyclerView.setAdapter(adapter);
             showEmptyState();
         } else {

@@ -108,6 +108,7 @@ public class DashboardTabsTest {
     public void categoryTapOpensItsSongs() throws Exception {
         launch();
         CategoryFragment categories = (CategoryFragment) tab(2);
+        assertEquals(activity.getString(R.string.categories), activity.getActionBar().getTitle());
         assertEquals(3, categories.adapter.getItemCount());
         ViewGroup row = (ViewGroup) categories.recyclerView.getChildAt(0);
         View item = row.getChildAt(1);

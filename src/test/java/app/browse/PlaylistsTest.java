@@ -95,14 +95,14 @@ public class PlaylistsTest {
         SongByServerPlaylistActivity songs = Robolectric.buildActivity(SongByServerPlaylistActivity.class, intent).setup().get();
         settle();
         RecyclerView list = songs.findViewById(R.id.rv_song_by_cat);
-        assertEquals(5, list.getChildCount());
+        assertEquals(10, list.getChildCount());
         list.getChildAt(1).performClick();
         assertEquals("action.ACTION_PLAY", shadowOf(songs).getNextStartedService().getAction());
         assertEquals("Stone River", AppState.playQueue.get(AppState.playPos).getTitle());
         list.scrollBy(0, 1);
         settle();
-        assertEquals(5, list.getChildCount());
-        assertEquals(5, AppState.playQueue.size());
+        assertEquals(11, list.getChildCount());
+        assertEquals("Harbour Lights", AppState.playQueue.get(10).getTitle());
     }
 
     @Test

@@ -28,11 +28,6 @@ public class FragmentTransaction {
 
     public FragmentTransaction c(Fragment fragment) { return hide(fragment); }
 
-    public FragmentTransaction show(Fragment fragment) {
-        transaction.show(fragment);
-        return this;
-    }
-
     public FragmentTransaction addToBackStack(String name) {
         transaction.addToBackStack(name);
         return this;

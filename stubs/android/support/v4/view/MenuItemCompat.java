@@ -2,13 +2,10 @@
 package android.support.v4.view;
 
 import android.view.MenuItem;
-import android.view.View;
 
 public class MenuItemCompat {
 
     public static void setShowAsAction(MenuItem item, int actionEnum) { item.setShowAsAction(actionEnum); }
 
     public static void a(MenuItem item, int actionEnum) { setShowAsAction(item, actionEnum); }
-
-    public static View getActionView(MenuItem item) { return item.getActionView(); }
 }

@@ -16,7 +16,5 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public int getOrientation() { return orientation; }
 
-    public int findFirstVisibleItemPosition() { return getItemCount() > 0 ? 0 : RecyclerView.NO_POSITION; }
-
     public int findLastVisibleItemPosition() { return getItemCount() - 1; }
 }

@@ -18,8 +18,6 @@ public class RecyclerView extends LinearLayout {
     private OnItemTouchListener activeTouchListener;
     private Adapter adapter;
     private LayoutManager layoutManager;
-    private ItemAnimator itemAnimator;
-    private boolean hasFixedSize;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,9 +39,9 @@ public class RecyclerView extends LinearLayout {
         rebuild();
     }
 
-    public void setItemAnimator(ItemAnimator itemAnimator) { this.itemAnimator = itemAnimator; }
+    public void setItemAnimator(ItemAnimator itemAnimator) { }
 
-    public void setHasFixedSize(boolean hasFixedSize) { this.hasFixedSize = hasFixedSize; }
+    public void setHasFixedSize(boolean hasFixedSize) { }
 
     void rebuild() {
         removeAllViews();
@@ -62,8 +60,6 @@ public class RecyclerView extends LinearLayout {
         }
         return NO_POSITION;
     }
-
-    public int getChildLayoutPosition(View child) { return getChildAdapterPosition(child); }
 
     public View findChildViewUnder(float x, float y) {
         for (ViewHolder holder : holders) {
@@ -93,13 +89,6 @@ public class RecyclerView extends LinearLayout {
         super.scrollBy(dx, dy);
         for (OnScrollListener listener : new ArrayList<>(scrollListeners)) listener.onScrolled(this, dx, dy);
     }
-
-    public void scrollToPosition(int position) {
-        Rect bounds = bounds(holders.get(position).itemView);
-        scrollBy(bounds.left - getScrollX(), bounds.top - getScrollY());
-    }
-
-    public void smoothScrollToPosition(int position) { scrollToPosition(position); }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
@@ -158,8 +147,6 @@ public class RecyclerView extends LinearLayout {
         public final void notifyItemRemoved(int position) { notifyDataSetChanged(); }
 
         public final void e(int position) { notifyItemRemoved(position); }
-
-        public final void notifyItemChanged(int position) { notifyDataSetChanged(); }
     }
 
     public abstract static class ViewHolder {
@@ -184,8 +171,6 @@ public class RecyclerView extends LinearLayout {
     }
 
     public abstract static class OnScrollListener {
-
-        public void onScrollStateChanged(RecyclerView recyclerView, int newState) { }
 
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) { }
     }

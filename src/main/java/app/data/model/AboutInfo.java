@@ -1,7 +1,7 @@
 package app.data.model;
 
 public class AboutInfo {
-    private final String name, logo, desc, version, author, contact, email, website, privacy, developed, clientId;
+    private final String name, logo, desc, version, author, contact, email, website, privacy, developed;
 
     public AboutInfo(String name, String logo, String desc, String version, String author, String contact,
                      String email, String website, String privacy, String developed, String clientId) {
@@ -15,7 +15,6 @@ public class AboutInfo {
         this.website = website;
         this.privacy = privacy;
         this.developed = developed;
-        this.clientId = clientId;
     }
 
     public String getName() {
@@ -56,9 +55,5 @@ public class AboutInfo {
 
     public String getDeveloped() {
         return developed;
-    }
-
-    public String getClientId() {
-        return clientId;
     }
 }

@@ -51,7 +51,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     final Handler handler = new Handler(Looper.getMainLooper());
     ApiClient methods;
     DatabaseHelper storageHelper;
-    AudioManager audioManager;
     DrawerLayout drawer;
     NavigationView navigationView;
     SlidingUpPanelLayout slidingPanel;
@@ -75,7 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_main);
         methods = new ApiClient(this);
         storageHelper = new DatabaseHelper(this);
-        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -39,7 +39,7 @@ class LoginResultHandler implements LoginListener {
                         Toast.LENGTH_SHORT).show();
 
                 //Start Activity
-                if (!"app".equals(activity.loginSource))
+                if (!activity.loginSource.equals("app"))
                 {
                     Intent intent = new Intent(activity, MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

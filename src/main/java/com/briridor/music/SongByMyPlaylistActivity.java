@@ -45,6 +45,7 @@ public class SongByMyPlaylistActivity extends BaseActivity {
         adapter = new PlaylistSongAdapter(this, songs, new SongByMyPlaylistCallback(this));
         recyclerView.setAdapter(adapter);
         loadData();
+        setupPlayer();
     }
 
     @Override

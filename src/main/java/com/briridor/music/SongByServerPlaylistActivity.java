@@ -62,6 +62,7 @@ public class SongByServerPlaylistActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(new LoadMoreScrollListener(this, layoutManager));
         loadSongs();
+        setupPlayer();
     }
 
     @Override

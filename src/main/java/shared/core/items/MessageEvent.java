@@ -1,12 +1,9 @@
 package shared.core.items;
 
 public class MessageEvent {
-    public final String type, message;
-    public final Object data;
+    public final String type;
 
     public MessageEvent(String type, String message, Object data) {
         this.type = type;
-        this.message = message;
-        this.data = data;
     }
 }

@@ -92,7 +92,7 @@ public class AccountTest {
 
     @Test
     public void loginRemembersAndRefusesWrongPassword() throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("from", "")).setup().get();
         type(activity, R.id.et_login_email, "demo@example.com");
         type(activity, R.id.et_login_password, "wrong");
         activity.findViewById(R.id.button_login).performClick();
@@ -208,17 +208,18 @@ public class AccountTest {
 
     @Test
     public void logoutClearsSession() {
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         SessionStore store = new SessionStore(activity);
         AppState.userSession = new UserSession("1", "Demo", "demo@example.com", "");
         store.saveSession(AppState.userSession, true, "demo123");
         store.setLoggedIn(true);
         AppState.isLogged = true;
-        new ApiClient(activity).handleLogin();
+        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_login));
         assertFalse(AppState.isLogged);
         assertNull(AppState.userSession);
         assertFalse(store.isRemembered());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }

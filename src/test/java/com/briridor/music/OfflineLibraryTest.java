@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -25,6 +26,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.briridor.utils.AppState;
+import com.briridor.utils.DatabaseHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -40,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
+
+import app.data.model.Playlist;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfflineLibraryTest {
@@ -99,7 +104,7 @@ public class OfflineLibraryTest {
     }
 
     @Test
-    public void libraryListsDeviceMusicAndPlaysAFilledPlaylist() throws Exception {
+    public void libraryListsDeviceSongsAndAlbums() {
         OfflineMusicActivity library = Robolectric.buildActivity(OfflineMusicActivity.class).setup().get();
         assertEquals("[Blue Sky, Ann, 3:05, Morning, Ann, 3:05, Night Train, Bob, 3:05]",
                 texts(library.findViewById(R.id.rv_off_songs)).toString());
@@ -112,7 +117,11 @@ public class OfflineLibraryTest {
         assertEquals("9", album.getStringExtra("id"));
         SongByOfflineActivity albumScreen = Robolectric.buildActivity(SongByOfflineActivity.class, album).setup().get();
         assertEquals("[Night Train, Bob, 3:05]", texts(albumScreen.findViewById(R.id.rv_song_by_cat)).toString());
+    }
 
+    @Test
+    public void playlistIsCreatedOpenedAndPlayed() throws Exception {
+        OfflineMusicActivity library = Robolectric.buildActivity(OfflineMusicActivity.class).setup().get();
         library.findViewById(R.id.button_off_playlists).performClick();
         idle(library).findViewById(R.id.button_add_myplaylist).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -131,6 +140,30 @@ public class OfflineLibraryTest {
         }
         assertEquals(R.drawable.placeholder_song, shadowOf(playlist.coverImage.getDrawable()).getCreatedFromResId());
 
+        playlist.playlistStore.addPlaylistSong(OfflineMusicActivity.loadSongs(playlist, null).get(1), playlist.playlist.getId(), false);
+        controller.pause().resume();
+        RecyclerView songs = (RecyclerView) playlist.findViewById(R.id.rv_off_playlist);
+        assertEquals("[Morning, Ann, 3:05]", texts(songs).toString());
+        songs.getChildAt(0).performClick();
+        assertFalse(AppState.isOnlinePlay);
+        assertEquals("/sdcard/Music/Morning.mp3", AppState.playQueue.get(AppState.playPos).getUrl());
+        Intent play = shadowOf(playlist).getNextStartedService();
+        assertEquals("action.ACTION_PLAY", play.getAction());
+        Robolectric.buildService(PlayerService.class, play).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(PlayerService.player.isPlaying());
+
+        shadowOf(playlist).clickMenuItem(R.id.menu_delete);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(idle(playlist).isFinishing() && playlist.playlistStore.getPlaylists(false).isEmpty());
+    }
+
+    @Test
+    public void songsAreSelectedIntoAPlaylistAndRemovedInEditMode() {
+        Playlist item = new DatabaseHelper(RuntimeEnvironment.getApplication()).addPlaylist("Road trip", false).get(0);
+        ActivityController<SongByOFFPlaylistActivity> controller =
+                Robolectric.buildActivity(SongByOFFPlaylistActivity.class, new Intent().putExtra("item", item)).setup();
+        SongByOFFPlaylistActivity playlist = controller.get();
         shadowOf(playlist).clickMenuItem(R.id.menu_add_songs);
         Add2OfflinePlaylistActivity add = Robolectric.buildActivity(Add2OfflinePlaylistActivity.class,
                 shadowOf(playlist).getNextStartedActivity()).setup().get();
@@ -153,17 +186,7 @@ public class OfflineLibraryTest {
         ((RecyclerView) edit.findViewById(R.id.rv_select_song)).getChildAt(0).findViewById(R.id.cb_select_song).performClick();
         edit.findViewById(R.id.button_select_done).performClick();
         controller.pause().resume();
-        RecyclerView songs = (RecyclerView) playlist.findViewById(R.id.rv_off_playlist);
-        assertEquals("[Morning, Ann, 3:05]", texts(songs).toString());
-
-        songs.getChildAt(0).performClick();
-        assertFalse(AppState.isOnlinePlay);
-        assertEquals("/sdcard/Music/Morning.mp3", AppState.playQueue.get(AppState.playPos).getUrl());
-        Intent play = shadowOf(playlist).getNextStartedService();
-        assertEquals("action.ACTION_PLAY", play.getAction());
-        Robolectric.buildService(PlayerService.class, play).create().startCommand(0, 1);
-        ShadowLooper.idleMainLooper();
-        assertTrue(PlayerService.player.isPlaying());
+        assertEquals("[Morning, Ann, 3:05]", texts(playlist.findViewById(R.id.rv_off_playlist)).toString());
     }
 
     private static Activity idle(Activity activity) {

@@ -114,6 +114,8 @@ public class SongExtrasTest {
         assertEquals("Thanks for rating this song", toast());
         assertEquals(String.valueOf(total + 1), song.getTotalRate());
         assertEquals("4", song.getUserRating());
+        assertEquals(new JSONObject(ApiClient.send(ApiClient.serverUrl + "api?method=all_songs&page=1")).getJSONArray("songs")
+                .getJSONObject(AppState.playPos).getString("avg_rate"), song.getAvgRate());
 
         click(activity, R.id.iv_max_rate);
         RatingBar again = activity.dialogRate.findViewById(R.id.rb_add);
