@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.design.widget.NavigationView;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -103,6 +104,7 @@ public class PlaylistsTest {
         settle();
         assertEquals(11, list.getChildCount());
         assertEquals("Harbour Lights", AppState.playQueue.get(10).getTitle());
+        assertEquals(11, ((ViewPager) songs.findViewById(R.id.viewpager_song)).getChildCount());
     }
 
     @Test

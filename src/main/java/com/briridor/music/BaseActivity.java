@@ -41,6 +41,7 @@ import com.squareup.picasso.Picasso;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import app.data.model.Playlist;
 import app.data.model.Song;
 import shared.core.asynctask.RatingTask;
 import app.music.task.SongsSearchTask;
@@ -197,6 +198,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         ratingBar.setRating(Float.parseFloat(song.getAvgRate()));
         favButton.setImageResource(storageHelper.isSongSaved(song.getId()) ? android.R.drawable.star_big_on : android.R.drawable.star_big_off);
         downloadButton.setVisibility(AppState.isDownload ? View.VISIBLE : View.GONE);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onQueueChange(Playlist playlist) {
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

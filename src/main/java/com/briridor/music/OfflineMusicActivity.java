@@ -36,7 +36,7 @@ public class OfflineMusicActivity extends BaseActivity {
         if (checkStoragePermission()) {
             ArrayList<Song> songs = loadSongs(this, null);
             songList.setLayoutManager(new LinearLayoutManager(this));
-            songList.setAdapter(new SongAdapter2(this, songs, new OfflineSongPlayer(this, songs, getString(R.string.music_library)), "offline"));
+            songList.setAdapter(new SongAdapter2(this, songs, new ListPlayCallback(this, songs, getString(R.string.music_library), false), "offline"));
             for (int id : new int[]{R.id.button_off_songs, R.id.button_off_albums, R.id.button_off_playlists}) {
                 findViewById(id).setOnClickListener(new OfflineTabClickListener(this));
             }

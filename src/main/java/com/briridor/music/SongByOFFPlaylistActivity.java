@@ -38,7 +38,7 @@ public class SongByOFFPlaylistActivity extends BaseActivity {
         j().a(playlist.getName());
         playlistStore = new DatabaseHelper(this);
         songs = new ArrayList<>();
-        OfflineSongPlayer player = new OfflineSongPlayer(this, songs, getString(R.string.playlist) + playlist.getId());
+        ListPlayCallback player = new ListPlayCallback(this, songs, getString(R.string.playlist) + playlist.getId(), false);
         playbackController = new ApiClient(this, player);
         coverImage = (ImageView) findViewById(R.id.iv_off_playlist);
         coverImageSecondary = (ImageView) findViewById(R.id.iv_off_playlist_back);

@@ -25,7 +25,7 @@ public class SongByOfflineActivity extends BaseActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_song_by_cat);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new SongAdapter2(this, songs,
-                new OfflineSongPlayer(this, songs, getIntent().getStringExtra("type") + id), "offline"));
+                new ListPlayCallback(this, songs, getIntent().getStringExtra("type") + id, false), "offline"));
     }
 
     @Override

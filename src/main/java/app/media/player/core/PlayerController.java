@@ -10,6 +10,7 @@ import com.briridor.utils.GlobalBus;
 import java.io.IOException;
 
 import app.data.model.Song;
+import app.model.Album;
 import shared.core.items.MessageEvent;
 
 public class PlayerController implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
@@ -96,5 +97,6 @@ public class PlayerController implements MediaPlayer.OnPreparedListener, MediaPl
 
     void postState(String state) {
         GlobalBus.getBus().post(new MessageEvent(state, "player", null));
+        GlobalBus.getBus().postSticky(new Album("", "", ""));
     }
 }
