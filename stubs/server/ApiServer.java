@@ -69,12 +69,13 @@ public class ApiServer {
         int code = 200;
         byte[] body;
         try {
+            JSONObject song = path.startsWith("/audio/") && path.endsWith(".wav") ? find("songs", path.substring(7, path.length() - 4)) : null;
             if (path.startsWith("/img/") && path.endsWith(".png")) {
                 type = "image/png";
                 body = png(path.substring(5, path.length() - 4));
-            } else if (path.startsWith("/audio/") && path.endsWith(".wav") && find("songs", path.substring(7, path.length() - 4)) != null) {
+            } else if (song != null) {
                 type = "audio/wav";
-                body = wav(find("songs", path.substring(7, path.length() - 4)));
+                body = wav(song);
             } else if (path.equals("/api")) {
                 Map<String, String> q = new HashMap<>();
                 String raw = exchange.getRequestURI().getRawQuery();

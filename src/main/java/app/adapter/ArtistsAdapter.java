@@ -45,7 +45,7 @@ public class ArtistsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (viewType == TYPE_ITEM) {
             return new ArtistHolder(LayoutInflater.from(context).inflate(R.layout.layout_home_artist, parent, false));
         }
-        return new FooterHolder(LayoutInflater.from(context).inflate(R.layout.layout_progressbar, parent, false));
+        return new AlbumAdapter2.FooterHolder(LayoutInflater.from(context).inflate(R.layout.layout_progressbar, parent, false));
     }
 
     @Override
@@ -69,12 +69,6 @@ public class ArtistsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             super(view);
             title = (TextView) view.findViewById(R.id.tv_home_artist);
             cover = (RoundedImageView) view.findViewById(R.id.iv_home_artist);
-        }
-    }
-
-    static class FooterHolder extends RecyclerView.ViewHolder {
-        FooterHolder(View view) {
-            super(view);
         }
     }
 }

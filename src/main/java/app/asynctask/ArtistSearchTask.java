@@ -7,8 +7,6 @@ import app.model.Artist;
 
 import com.briridor.utils.ApiClient;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -23,15 +21,6 @@ public class ArtistSearchTask extends AsyncTask<String, Void, String> {
         this.request = request;
     }
 
-    public static ArrayList<Artist> parseArtists(JSONArray items) throws JSONException {
-        ArrayList<Artist> artists = new ArrayList<>();
-        for (int i = 0; i < items.length(); i++) {
-            JSONObject o = items.getJSONObject(i);
-            artists.add(new Artist(o.getString("id"), o.getString("name"), o.getString("image")));
-        }
-        return artists;
-    }
-
     @Override
     protected void onPreExecute() {
         listener.onEmpty();
@@ -41,7 +30,7 @@ public class ArtistSearchTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... params) {
         try {
             JSONObject answer = new JSONObject(ApiClient.send(request));
-            artists.addAll(parseArtists(answer.getJSONArray("artists")));
+            artists.addAll(ApiClient.parseItems(answer.getJSONArray("artists"), Artist::new));
             return answer.getString("status");
         } catch (Exception e) {
             return "0";

@@ -13,7 +13,6 @@ class PlaylistSearchListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextChange(String query) {
         if (!(fragment.adapter == null || fragment.searchView.isIconified())) {
             fragment.adapter.getFilter().filter(query);
-            fragment.adapter.c();
         }
         return true;
     }

@@ -2,13 +2,11 @@ package app.task;
 
 import android.os.AsyncTask;
 
-import app.asynctask.ArtistSearchTask;
 import app.data.model.Song;
 import app.listener.HomeLoadListener;
 import app.model.Album;
 import app.model.Artist;
 import app.model.RecentItem;
-import app.music.task.AlbumListTask;
 import app.music.task.SongsSearchTask;
 
 import com.briridor.utils.ApiClient;
@@ -46,8 +44,8 @@ public class HomeTask extends AsyncTask<String, Void, String> {
                 banners.add(new RecentItem(o.getString("id"), o.getString("name"), o.getString("image"),
                         SongsSearchTask.parseSongs(o.getJSONArray("songs"))));
             }
-            albums.addAll(AlbumListTask.parseAlbums(answer.getJSONArray("albums")));
-            artists.addAll(ArtistSearchTask.parseArtists(answer.getJSONArray("artists")));
+            albums.addAll(ApiClient.parseItems(answer.getJSONArray("albums"), Album::new));
+            artists.addAll(ApiClient.parseItems(answer.getJSONArray("artists"), Artist::new));
             songs.addAll(SongsSearchTask.parseSongs(answer.getJSONArray("songs")));
             return answer.getString("status");
         } catch (Exception e) {

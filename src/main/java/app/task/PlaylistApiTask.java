@@ -7,7 +7,6 @@ import app.music.callback.PlaylistsLoadListener;
 
 import com.briridor.utils.ApiClient;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -31,11 +30,7 @@ public class PlaylistApiTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... params) {
         try {
             JSONObject answer = new JSONObject(ApiClient.send(request));
-            JSONArray items = answer.getJSONArray("playlists");
-            for (int i = 0; i < items.length(); i++) {
-                JSONObject o = items.getJSONObject(i);
-                playlists.add(new Album3(o.getString("id"), o.getString("name"), o.getString("image")));
-            }
+            playlists.addAll(ApiClient.parseItems(answer.getJSONArray("playlists"), Album3::new));
             return answer.getString("status");
         } catch (Exception e) {
             return "0";

@@ -2,12 +2,10 @@ package app.task;
 
 import android.os.AsyncTask;
 
-import app.asynctask.ArtistSearchTask;
 import app.data.model.Song;
 import app.listener.SearchLoadListener;
 import app.model.Album;
 import app.model.Artist;
-import app.music.task.AlbumListTask;
 import app.music.task.SongsSearchTask;
 
 import com.briridor.utils.ApiClient;
@@ -38,8 +36,8 @@ public class SearchTask extends AsyncTask<String, Void, String> {
         try {
             JSONObject answer = new JSONObject(ApiClient.send(request));
             songs.addAll(SongsSearchTask.parseSongs(answer.getJSONArray("songs")));
-            artists.addAll(ArtistSearchTask.parseArtists(answer.getJSONArray("artists")));
-            albums.addAll(AlbumListTask.parseAlbums(answer.getJSONArray("albums")));
+            artists.addAll(ApiClient.parseItems(answer.getJSONArray("artists"), Artist::new));
+            albums.addAll(ApiClient.parseItems(answer.getJSONArray("albums"), Album::new));
             return answer.getString("status");
         } catch (Exception e) {
             return "0";

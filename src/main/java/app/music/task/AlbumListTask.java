@@ -7,8 +7,6 @@ import app.music.callback.AlbumsLoadListener;
 
 import com.briridor.utils.ApiClient;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -23,15 +21,6 @@ public class AlbumListTask extends AsyncTask<String, Void, String> {
         this.request = request;
     }
 
-    public static ArrayList<Album> parseAlbums(JSONArray items) throws JSONException {
-        ArrayList<Album> albums = new ArrayList<>();
-        for (int i = 0; i < items.length(); i++) {
-            JSONObject o = items.getJSONObject(i);
-            albums.add(new Album(o.getString("id"), o.getString("name"), o.getString("image")));
-        }
-        return albums;
-    }
-
     @Override
     protected void onPreExecute() {
         listener.onEmpty();
@@ -41,7 +30,7 @@ public class AlbumListTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... params) {
         try {
             JSONObject answer = new JSONObject(ApiClient.send(request));
-            albums.addAll(parseAlbums(answer.getJSONArray("albums")));
+            albums.addAll(ApiClient.parseItems(answer.getJSONArray("albums"), Album::new));
             return answer.getString("status");
         } catch (Exception e) {
             return "0";

@@ -7,7 +7,6 @@ import b.d.e.Album2;
 
 import com.briridor.utils.ApiClient;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -31,11 +30,7 @@ public class CategoryListTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... params) {
         try {
             JSONObject answer = new JSONObject(ApiClient.send(request));
-            JSONArray items = answer.getJSONArray("categories");
-            for (int i = 0; i < items.length(); i++) {
-                JSONObject o = items.getJSONObject(i);
-                categories.add(new Album2(o.getString("id"), o.getString("name"), o.getString("image")));
-            }
+            categories.addAll(ApiClient.parseItems(answer.getJSONArray("categories"), Album2::new));
             return answer.getString("status");
         } catch (Exception e) {
             return "0";

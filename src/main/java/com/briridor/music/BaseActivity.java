@@ -1,8 +1,10 @@
 package com.briridor.music;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -67,7 +69,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     SeekBar seekBar, volumeBar;
     Dialog currentDialog, dialog, dialogRate;
 
-    public abstract Boolean checkStoragePermission();
+    public Boolean checkStoragePermission() {
+        if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        return false;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,14 +1,12 @@
 package com.briridor.music;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,11 +30,9 @@ public class SongByCatActivity extends BaseActivity {
     CircularProgressBar progressBar;
     FrameLayout frameEmpty;
     SearchView searchView;
-    String errorMessage, type, id, name, addedFrom;
+    String errorMessage, type, id, addedFrom;
     int page = 1;
-    Boolean isOver = false;
-    Boolean isScroll = false;
-    Boolean isLoading = false;
+    boolean isOver, isScroll, isLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,9 +40,8 @@ public class SongByCatActivity extends BaseActivity {
         getLayoutInflater().inflate(R.layout.activity_song_by_cat, (ViewGroup) findViewById(R.id.content_frame));
         type = getIntent().getStringExtra("type");
         id = getIntent().getStringExtra("id");
-        name = getIntent().getStringExtra("name");
         addedFrom = type + id;
-        getSupportActionBar().setTitle(name);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("name"));
         methods = new ApiClient(this, new SongPlayCallback(this));
 
         progressBar = (CircularProgressBar) findViewById(R.id.pb_song_by_cat);
@@ -116,14 +111,13 @@ public class SongByCatActivity extends BaseActivity {
         recyclerView.setVisibility(View.GONE);
         frameEmpty.setVisibility(View.VISIBLE);
         frameEmpty.removeAllViews();
-        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         int layout = R.layout.layout_err_server;
         if (errorMessage.equals(getString(R.string.err_no_songs_found))) {
             layout = R.layout.layout_err_nodata;
         } else if (errorMessage.equals(getString(R.string.err_internet_not_conn))) {
             layout = R.layout.layout_err_internet;
         }
-        View view = inflater.inflate(layout, null);
+        View view = getLayoutInflater().inflate(layout, frameEmpty, false);
         ((TextView) view.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
         frameEmpty.addView(view);
     }

@@ -36,7 +36,7 @@ public class SongByOFFPlaylistActivity extends BaseActivity {
         getLayoutInflater().inflate(R.layout.activity_song_by_off_playlist, (ViewGroup) findViewById(R.id.content_frame));
         playlist = (Playlist) getIntent().getSerializableExtra("item");
         j().a(playlist.getName());
-        playlistStore = new DatabaseHelper(this);
+        playlistStore = storageHelper;
         songs = new ArrayList<>();
         ListPlayCallback player = new ListPlayCallback(this, songs, getString(R.string.playlist) + playlist.getId(), false);
         playbackController = new ApiClient(this, player);

@@ -17,6 +17,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,6 +31,7 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -36,10 +41,14 @@ public class ApiClient {
     public static String serverUrl = System.getProperty("music.server", "http://127.0.0.1:8080/");
 
     private static final String[] PARAM_NAMES = {"device_id", "id", "search_text", "type", "cat_id", "album_id",
-            "artist_id", "rate", "comment", "email", "password", "name", "phone", "user_id", "message"};
+            "artist_id", "rate", "comment", "email", "password", "name", "phone", "user_id", "message", "file"};
 
     private final Context context;
     private ItemClickCallback callback;
+
+    public interface ItemFactory<T> {
+        T create(String id, String name, String image);
+    }
 
     public ApiClient(Context context) {
         this.context = context;
@@ -54,16 +63,13 @@ public class ApiClient {
                           String catId, String albumId, String artistId, String rate, String comment, String email,
                           String password, String name, String phone, String userId, String message, File file) {
         String[] values = {deviceId, id, searchText, type, catId, albumId, artistId, rate, comment, email, password,
-                name, phone, userId, message};
+                name, phone, userId, message, file == null ? null : file.getAbsolutePath()};
         StringBuilder url = new StringBuilder(serverUrl).append("api?method=").append(URLEncoder.encode(method, StandardCharsets.UTF_8))
                 .append("&page=").append(page);
         for (int i = 0; i < values.length; i++) {
             if (values[i] != null && !values[i].isEmpty()) {
                 url.append('&').append(PARAM_NAMES[i]).append('=').append(URLEncoder.encode(values[i], StandardCharsets.UTF_8));
             }
-        }
-        if (file != null) {
-            url.append("&file=").append(URLEncoder.encode(file.getAbsolutePath(), StandardCharsets.UTF_8));
         }
         return url.toString();
     }
@@ -83,6 +89,15 @@ public class ApiClient {
         } finally {
             connection.disconnect();
         }
+    }
+
+    public static <T> ArrayList<T> parseItems(JSONArray items, ItemFactory<T> factory) throws JSONException {
+        ArrayList<T> parsed = new ArrayList<>();
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject o = items.getJSONObject(i);
+            parsed.add(factory.create(o.getString("id"), o.getString("name"), o.getString("image")));
+        }
+        return parsed;
     }
 
     public boolean isNetworkAvailable() {
