@@ -104,6 +104,7 @@ public class AllSongsFragment extends Fragment {
         }
         View view = inflater.inflate(layout, null);
         ((TextView) view.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
+        view.findViewById(R.id.btn_empty_try).setOnClickListener(new AllSongsRetryListener(this));
         emptyView.addView(view);
     }
 }

@@ -2,10 +2,13 @@ package app.browse;
 
 import android.view.View;
 
+import app.data.model.Playlist;
 import app.data.model.Song;
 import app.music.callback.SongsLoadListener;
 
 import com.briridor.music.R;
+import com.briridor.utils.AppState;
+import com.briridor.utils.GlobalBus;
 
 import java.util.ArrayList;
 
@@ -37,6 +40,11 @@ class AllSongsLoadCallback implements SongsLoadListener {
         if (result.equals("1")) {
             if (items.size() != 0) {
                 fragment.songs.addAll(items);
+                if (fragment.isLoadMore && AppState.currentListName.equals(fragment.listName)) {
+                    AppState.playQueue.clear();
+                    AppState.playQueue.addAll(fragment.songs);
+                    GlobalBus.getBus().post(new Playlist("", "", null));
+                }
                 fragment.page++;
                 fragment.showSongs();
             } else {

@@ -110,6 +110,7 @@ public class ArtistFragment extends Fragment {
         }
         View view = inflater.inflate(layout, null);
         ((TextView) view.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
+        view.findViewById(R.id.btn_empty_try).setOnClickListener(new ArtistsRetryListener(this));
         emptyView.addView(view);
     }
 }

@@ -41,7 +41,7 @@ public class DashboardFragment extends Fragment {
         transaction.a(4097);
         if(tag.equals(this.a(R.string.search))) {
             // search is stacked over the visible fragment so back returns to it
-            transaction.c((Fragment)this.fragmentManager.c().get(this.fragmentManager.b()));
+            transaction.c((Fragment)this.fragmentManager.c().get(this.fragmentManager.c().size() - 1));
             transaction.a(R.id.fragment_dash, fragment, tag);
             transaction.a(tag);
         } else {

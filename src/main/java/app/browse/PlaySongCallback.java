@@ -20,6 +20,7 @@ class PlaySongCallback implements ItemActionListener {
         AppState.isOnlinePlay = true;
         AppState.playQueue.clear();
         AppState.playQueue.addAll(owner.songs);
+        AppState.currentListName = owner.searchTag;
         AppState.isNewQueue = true;
         AppState.playPos = pos;
         //invoke service

@@ -55,6 +55,12 @@ public class BrowseTest {
         return (T) activity.getFragmentManager().findFragmentByTag(activity.getString(titleId));
     }
 
+    static String serverDown() {
+        String url = ApiClient.serverUrl;
+        ApiClient.serverUrl = "http://127.0.0.1:9/";
+        return url;
+    }
+
     @Test
     public void albumOpensItsSongsWhichFilterAndPlay() throws Exception {
         AlbumsFragment2 albums = open(R.id.nav_albums, R.string.albums);
@@ -63,7 +69,11 @@ public class BrowseTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("Timberline", intent.getStringExtra("name"));
 
+        String url = serverDown();
         SongByCatActivity songsActivity = Robolectric.buildActivity(SongByCatActivity.class, intent).setup().get();
+        settle();
+        ApiClient.serverUrl = url;
+        songsActivity.findViewById(R.id.btn_empty_try).performClick();
         settle();
         RecyclerView list = songsActivity.findViewById(R.id.rv_song_by_cat);
         assertEquals(3, list.getChildCount());
@@ -77,7 +87,11 @@ public class BrowseTest {
 
     @Test
     public void artistOpensItsAlbums() throws Exception {
+        String url = serverDown();
         ArtistFragment artists = open(R.id.nav_artist, R.string.artist);
+        ApiClient.serverUrl = url;
+        artists.emptyView.findViewById(R.id.btn_empty_try).performClick();
+        settle();
         assertEquals(4, artists.artists.size());
         new AlbumItemClickListener3(artists).onItemClick(null, 2);
         settle();
@@ -88,12 +102,18 @@ public class BrowseTest {
 
     @Test
     public void allSongsPageByPageThenPlay() throws Exception {
+        String url = serverDown();
         AllSongsFragment all = open(R.id.nav_allsongs, R.string.all_songs);
+        ApiClient.serverUrl = url;
+        all.emptyView.findViewById(R.id.btn_empty_try).performClick();
+        settle();
         assertEquals(10, all.songs.size());
+        all.recyclerView.getChildAt(0).performClick();
         all.recyclerView.scrollBy(0, 1);
         assertNull(all.songs.get(10));
         settle();
         assertEquals(12, all.songs.size());
+        assertEquals(12, AppState.playQueue.size());
         all.recyclerView.scrollBy(0, 1);
         settle();
         assertTrue(all.isOver);
@@ -120,6 +140,8 @@ public class BrowseTest {
 
     @Test
     public void searchShowsEachSectionWithCounts() throws Exception {
+        AllSongsFragment all = open(R.id.nav_allsongs, R.string.all_songs);
+        all.recyclerView.getChildAt(1).performClick();
         AppState.searchQuery = "iron";
         activity.navigateTo(new SearchFragment(), activity.getString(R.string.search), activity.getSupportFragmentManager());
         settle();
@@ -127,8 +149,14 @@ public class BrowseTest {
         assertEquals("(3)", search.songsCountLabel.getText().toString());
         assertEquals("(1)", search.albumsCountLabel.getText().toString());
         assertEquals(View.VISIBLE, search.artistsSection.getVisibility());
+        search.songsRecycler.getChildAt(0).performClick();
+        assertEquals("search", AppState.currentListName);
         new SearchSubmitListener2(search).onQueryTextSubmit("zzz");
         settle();
         assertEquals(View.VISIBLE, search.emptyFrame.getVisibility());
+
+        all = open(R.id.nav_allsongs, R.string.all_songs);
+        all.recyclerView.getChildAt(0).performClick();
+        assertEquals("Neon Heart", AppState.playQueue.get(AppState.playPos).getTitle());
     }
 }

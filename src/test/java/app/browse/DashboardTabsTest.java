@@ -1,6 +1,8 @@
 package app.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -81,6 +83,15 @@ public class DashboardTabsTest {
         home.songsRecycler.getChildAt(2).performClick();
         assertPlayed("trend", 2);
         assertEquals(home.songsList.get(2).getId(), AppState.playQueue.get(2).getId());
+
+        DashboardFragment.navigationView.getChildAt(2).performClick();
+        settle();
+        assertTrue(activity.getFragmentManager().findFragmentByTag(activity.getString(R.string.search)) instanceof SearchFragment);
+        assertFalse(activity.getFragmentManager().findFragmentByTag(activity.getString(R.string.dashboard)).isHidden());
+        assertTrue(home.isHidden());
+        activity.onBackPressed();
+        settle();
+        assertFalse(home.isHidden());
     }
 
     @Test

@@ -2,8 +2,12 @@ package com.briridor.music;
 
 import android.view.View;
 
+import app.data.model.Playlist;
 import app.data.model.Song;
 import app.music.callback.SongsLoadListener;
+
+import com.briridor.utils.AppState;
+import com.briridor.utils.GlobalBus;
 
 import java.util.ArrayList;
 
@@ -28,6 +32,11 @@ class CatSongsLoadCallback implements SongsLoadListener {
         if (result.equals("1")) {
             if (items.size() != 0) {
                 activity.songList.addAll(items);
+                if (activity.isScroll && AppState.currentListName.equals(activity.addedFrom)) {
+                    AppState.playQueue.clear();
+                    AppState.playQueue.addAll(activity.songList);
+                    GlobalBus.getBus().post(new Playlist("", "", null));
+                }
                 activity.page++;
                 activity.showSongs();
             } else {

@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         if (!title.equals(getString(R.string.dashboard))) {
-            transaction.hide(fragmentManager.getFragments().get(fragmentManager.getBackStackEntryCount()));
+            transaction.hide(fragmentManager.getFragments().get(0));
             transaction.add(R.id.fragment, fragment, title);
             transaction.addToBackStack(title);
         } else {
@@ -280,6 +280,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     protected void onResume() {
         updateLoginMenuItem();
+        setupNavigation();
         super.onResume();
     }
 

@@ -119,6 +119,7 @@ public class SongByCatActivity extends BaseActivity {
         }
         View view = getLayoutInflater().inflate(layout, frameEmpty, false);
         ((TextView) view.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
+        view.findViewById(R.id.btn_empty_try).setOnClickListener(new CatSongsRetryListener(this));
         frameEmpty.addView(view);
     }
 }

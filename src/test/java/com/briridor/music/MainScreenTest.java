@@ -100,7 +100,9 @@ public class MainScreenTest {
     public void drawerItemOpensScreenAndLoginTitleFollowsState() throws Exception {
         launch();
         activity.drawer.openDrawer(GravityCompat.START);
+        select(R.id.nav_albums);
         select(R.id.nav_allsongs);
+        assertTrue(activity.fragmentManager.findFragmentByTag(activity.getString(R.string.dashboard)).isHidden());
         String title = activity.getString(R.string.all_songs);
         Object screen = activity.fragmentManager.findFragmentByTag(title);
         assertTrue(screen instanceof AllSongsFragment && ((AllSongsFragment) screen).isVisible());
@@ -112,6 +114,7 @@ public class MainScreenTest {
         AppState.isLogged = true;
         controller.resume();
         assertEquals(activity.getString(R.string.logout), activity.loginMenuItem.getTitle());
+        assertTrue(activity.navigationView.getMenu().findItem(R.id.nav_profile).isVisible());
     }
 
     @Test
