@@ -14,16 +14,18 @@ class PlaylistPickListener implements DialogInterface.OnClickListener {
     final DownloadAdapter adapter;
     final Song song;
     final ArrayList<Playlist> playlists;
+    final boolean isOnline;
 
-    PlaylistPickListener(DownloadAdapter adapter, Song song, ArrayList<Playlist> playlists) {
+    PlaylistPickListener(DownloadAdapter adapter, Song song, ArrayList<Playlist> playlists, boolean isOnline) {
         this.adapter = adapter;
         this.song = song;
         this.playlists = playlists;
+        this.isOnline = isOnline;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        adapter.databaseHelper.addPlaylistSong(song, playlists.get(which).getId(), false);
+        adapter.databaseHelper.addPlaylistSong(song, playlists.get(which).getId(), isOnline);
         Toast.makeText(adapter.context, adapter.context.getString(R.string.added_to_playlist), Toast.LENGTH_SHORT).show();
     }
 }

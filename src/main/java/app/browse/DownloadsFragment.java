@@ -53,7 +53,7 @@ public class DownloadsFragment extends Fragment {
             if(files != null) {
                 for(File file : files) {
                     for(int i = 0; i < downloaded.size(); ++i) {
-                        if((new File(file.getAbsolutePath())).getName().contains(downloaded.get(i).getId())) {
+                        if((new File(file.getAbsolutePath())).getName().equals(downloaded.get(i).getTempId())) {
                             Song song = downloaded.get(i);
                             song.setUrl(file.getAbsolutePath());
                             this.songs.add(song);

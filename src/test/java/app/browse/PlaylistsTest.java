@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -21,10 +23,13 @@ import android.widget.TextView;
 
 import app.data.model.Playlist;
 import app.data.model.Song;
+import app.music.task.SongsSearchTask;
 
 import com.briridor.music.MainActivity;
+import com.briridor.music.OfflineMusicActivity;
 import com.briridor.music.R;
 import com.briridor.music.SongByMyPlaylistActivity;
+import com.briridor.music.SongByOFFPlaylistActivity;
 import com.briridor.music.SongByServerPlaylistActivity;
 import com.briridor.utils.ApiClient;
 import com.briridor.utils.AppState;
@@ -34,6 +39,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,7 +126,11 @@ public class PlaylistsTest {
         assertEquals(2, mine.playlists.size());
         Playlist evening = mine.playlists.get(0);
         assertEquals("Evening", evening.getName());
-        db.addPlaylistSong(song("7", "Blue Hour"), evening.getId(), true);
+        playInPanel(song("7", "Blue Hour"));
+        activity.findViewById(R.id.iv_max_option).performClick();
+        chooseMenuItem(R.id.popup_base_add_playlist);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("Blue Hour", db.getPlaylistSongs(evening.getId(), true).get(0).getTitle());
         db.addPlaylistSong(song("9", "Autumn Walk"), evening.getId(), true);
 
         mine.recyclerView.findViewById(R.id.rl_myplaylist).performClick();
@@ -174,17 +184,19 @@ public class PlaylistsTest {
     }
 
     @Test
-    public void downloadFromThePanelPlaysFromItsFileAndIsDeletedWithRecordAndFile() throws Exception {
-        Song missing = song("11", "Low Tide");
-        missing.setTempId("11.wav");
+    public void downloadFromThePanelPlaysFromItsFileJoinsAnOfflinePlaylistAndIsDeleted() throws Exception {
+        Song missing = song("1", "Neon Heart");
+        missing.setTempId("1.wav");
         db.saveDownload(missing);
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        playInPanel(song("3", "Paper Moon"));
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_AUDIO);
+        playInPanel(SongsSearchTask.parseSongs(new JSONObject(ApiClient.send(ApiClient.serverUrl
+                + "api?method=all_songs&page=1")).getJSONArray("songs")).get(9));
         activity.findViewById(R.id.iv_max_download).performClick();
-        File file = new File(activity.getExternalCacheDir(), "temp/3.wav");
+        File file = new File(activity.getExternalCacheDir(), "temp/10.wav");
         for (int i = 0; i < 10 && db.getDownloads().size() < 2; i++) settle();
         assertTrue(file.length() > 0);
-        assertTrue(db.isDownloaded("3"));
+        assertTrue(db.isDownloaded("10"));
 
         activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
@@ -192,10 +204,26 @@ public class PlaylistsTest {
         DownloadsFragment downloads = (DownloadsFragment) activity.getFragmentManager()
                 .findFragmentByTag(activity.getString(R.string.downloads));
         assertEquals(1, downloads.songs.size());
+        assertEquals("Harbour Lights", downloads.songs.get(0).getTitle());
         downloads.recyclerView.getChildAt(0).performClick();
         assertFalse(AppState.isOnlinePlay);
         assertEquals(file.getAbsolutePath(), AppState.playQueue.get(AppState.playPos).getUrl());
 
+        Playlist trip = db.addPlaylist("Trip", false).get(0);
+        downloads.recyclerView.getChildAt(0).findViewById(R.id.iv_song_option_more).performClick();
+        chooseMenuItem(R.id.popup_off_add_song);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        OfflineMusicActivity library = Robolectric.buildActivity(OfflineMusicActivity.class).setup().get();
+        library.findViewById(R.id.button_off_playlists).performClick();
+        settle();
+        ((RecyclerView) library.findViewById(R.id.rv_myplaylist)).getChildAt(0).findViewById(R.id.rl_myplaylist).performClick();
+        Activity playlist = Robolectric.buildActivity(SongByOFFPlaylistActivity.class, shadowOf(library).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals(1, ((RecyclerView) playlist.findViewById(R.id.rv_off_playlist)).getChildCount());
+        assertTrue(((ImageView) playlist.findViewById(R.id.iv_off_playlist)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(1, db.getPlaylistSongs(trip.getId(), false).size());
+
+        downloads = open(R.id.nav_downloads, R.string.downloads);
         downloads.recyclerView.getChildAt(0).findViewById(R.id.iv_song_option_more).performClick();
         chooseMenuItem(R.id.popup_off_delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -203,6 +231,6 @@ public class PlaylistsTest {
         assertEquals(0, downloads.songs.size());
         assertFalse(file.exists());
         assertEquals(1, db.getDownloads().size());
-        assertEquals("11", db.getDownloads().get(0).getId());
+        assertEquals("1", db.getDownloads().get(0).getId());
     }
 }

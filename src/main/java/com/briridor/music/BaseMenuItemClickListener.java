@@ -5,6 +5,8 @@ import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 import com.briridor.utils.AppState;
 
+import app.adapter.DownloadAdapter;
+
 /**
  * Overflow menu item click listeners
  */
@@ -27,6 +29,11 @@ class BaseMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
             case R.id.popup_base_report:
                 Intent reportIntent = new Intent(activity, ReportActivity.class);
                 activity.startActivity(reportIntent);
+                break;
+
+            case R.id.popup_base_add_playlist:
+                if (AppState.playQueue.size() > 0) new DownloadAdapter(activity, AppState.playQueue, null, "online")
+                        .addToPlaylist(AppState.playQueue.get(AppState.playPos), true);
                 break;
 
             default:

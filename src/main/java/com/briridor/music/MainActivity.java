@@ -162,6 +162,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 title = (getString(R.string.myplaylist));
                 navigateTo(fragment, title, fragmentManager);
                 break;
+            case R.id.nav_downloads:
+                if (checkStoragePermission()) {
+                    navigateTo(new DownloadsFragment(), getString(R.string.downloads), fragmentManager);
+                }
+                break;
             case R.id.nav_playlist:
                 fragment = new AlbumsFragment();
                 title = (getString(R.string.playlist));

@@ -16,7 +16,7 @@ import com.briridor.utils.ApiClient;
 
 import java.util.ArrayList;
 
-import app.adapter.SongAdapter2;
+import app.adapter.DownloadAdapter;
 import app.data.model.Song;
 
 public class OfflineMusicActivity extends BaseActivity {
@@ -36,7 +36,7 @@ public class OfflineMusicActivity extends BaseActivity {
         if (checkStoragePermission()) {
             ArrayList<Song> songs = loadSongs(this, null);
             songList.setLayoutManager(new LinearLayoutManager(this));
-            songList.setAdapter(new SongAdapter2(this, songs, new ListPlayCallback(this, songs, getString(R.string.music_library), false), "offline"));
+            songList.setAdapter(new DownloadAdapter(this, songs, new ListPlayCallback(this, songs, getString(R.string.music_library), false), "offline"));
             for (int id : new int[]{R.id.button_off_songs, R.id.button_off_albums, R.id.button_off_playlists}) {
                 findViewById(id).setOnClickListener(new OfflineTabClickListener(this));
             }

@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-import app.adapter.SongAdapter2;
+import app.adapter.DownloadAdapter;
 import app.data.model.Playlist;
 import app.data.model.Song;
 
@@ -25,7 +25,7 @@ public class SongByOFFPlaylistActivity extends BaseActivity {
 
     Playlist playlist;
     ArrayList<Song> songs;
-    SongAdapter2 adapter;
+    DownloadAdapter adapter;
     DatabaseHelper playlistStore;
     ApiClient playbackController;
     ImageView coverImage, coverImageSecondary;
@@ -44,7 +44,7 @@ public class SongByOFFPlaylistActivity extends BaseActivity {
         coverImageSecondary = (ImageView) findViewById(R.id.iv_off_playlist_back);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_off_playlist);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new SongAdapter2(this, songs, player, "offline");
+        adapter = new DownloadAdapter(this, songs, player, getString(R.string.playlist));
         recyclerView.setAdapter(adapter);
     }
 
@@ -54,7 +54,7 @@ public class SongByOFFPlaylistActivity extends BaseActivity {
         songs.clear();
         songs.addAll(playlistStore.getPlaylistSongs(playlist.getId(), false));
         adapter.c();
-        String cover = playbackController.getImageUrl(Integer.parseInt(playlistStore.getPlaylistImages(playlist.getId(), false).get(0)));
+        String cover = playbackController.getImageUrl(playlistStore.getPlaylistImages(playlist.getId(), false).get(0));
         Picasso.get().load(cover).into(coverImageSecondary);
         Picasso.get().load(cover).into(coverImage, new AlbumArtErrorListener(this));
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import app.adapter.SongAdapter2;
+import app.adapter.DownloadAdapter;
 import app.data.model.Song;
 
 public class SongByOfflineActivity extends BaseActivity {
@@ -24,7 +24,7 @@ public class SongByOfflineActivity extends BaseActivity {
         ArrayList<Song> songs = OfflineMusicActivity.loadSongs(this, id);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_song_by_cat);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new SongAdapter2(this, songs,
+        recyclerView.setAdapter(new DownloadAdapter(this, songs,
                 new ListPlayCallback(this, songs, getIntent().getStringExtra("type") + id, false), "offline"));
     }
 

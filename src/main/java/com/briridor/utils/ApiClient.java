@@ -128,6 +128,11 @@ public class ApiClient {
         return "content://media/external/audio/albumart/" + albumId;
     }
 
+    // an offline playlist's cover is a media-store album id, or the image URL of a downloaded song
+    public String getImageUrl(String image) {
+        return image.matches("\\d+") ? getImageUrl(Integer.parseInt(image)) : image;
+    }
+
     public void loadAd(LinearLayout layout) {
         if (AppState.isBanner) {
             AdView adView = new AdView(context);

@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.briridor.utils.AppState;
@@ -39,9 +40,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import app.data.model.Playlist;
@@ -83,8 +86,12 @@ public class OfflineLibraryTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
+    File music;
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        music = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Music");
+        music.mkdirs();
         Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
         String[][] songs = {{"Blue Sky", "Ann", "Daylight", "7"}, {"Night Train", "Bob", "Nocturnes", "9"}, {"Morning", "Ann", "Daylight", "7"}};
         for (String[] song : songs) {
@@ -94,10 +101,12 @@ public class OfflineLibraryTest {
             values.put(MediaStore.Audio.Media.ALBUM, song[2]);
             values.put(MediaStore.Audio.Media.ALBUM_ID, Integer.parseInt(song[3]));
             values.put(MediaStore.Audio.Media.DURATION, 185000);
-            values.put(MediaStore.Audio.Media.DATA, "/sdcard/Music/" + song[0] + ".mp3");
+            File file = new File(music, song[0] + ".mp3");
+            file.createNewFile();
+            values.put(MediaStore.Audio.Media.DATA, file.getPath());
             values.put(MediaStore.Audio.Media.IS_MUSIC, 1);
             RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/Music/" + song[0] + ".mp3"),
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()),
                     new ShadowMediaPlayer.MediaInfo(185000, 0));
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(OfflineMusicActivity.STORAGE_PERMISSION);
@@ -106,7 +115,7 @@ public class OfflineLibraryTest {
     @Test
     public void libraryListsDeviceSongsAndAlbums() {
         OfflineMusicActivity library = Robolectric.buildActivity(OfflineMusicActivity.class).setup().get();
-        assertEquals("[Blue Sky, Ann, 3:05, Morning, Ann, 3:05, Night Train, Bob, 3:05]",
+        assertEquals("[Blue Sky, Ann, Morning, Ann, Night Train, Bob]",
                 texts(library.findViewById(R.id.rv_off_songs)).toString());
 
         library.findViewById(R.id.button_off_albums).performClick();
@@ -116,7 +125,13 @@ public class OfflineLibraryTest {
         Intent album = shadowOf(library).getNextStartedActivity();
         assertEquals("9", album.getStringExtra("id"));
         SongByOfflineActivity albumScreen = Robolectric.buildActivity(SongByOfflineActivity.class, album).setup().get();
-        assertEquals("[Night Train, Bob, 3:05]", texts(albumScreen.findViewById(R.id.rv_song_by_cat)).toString());
+        RecyclerView albumSongs = (RecyclerView) albumScreen.findViewById(R.id.rv_song_by_cat);
+        assertEquals("[Night Train, Bob]", texts(albumSongs).toString());
+        chooseRowMenuItem(albumSongs, R.id.popup_off_delete);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(albumScreen);
+        assertFalse(new File(music, "Night Train.mp3").exists());
+        assertEquals(0, albumSongs.getChildCount());
     }
 
     @Test
@@ -143,10 +158,10 @@ public class OfflineLibraryTest {
         playlist.playlistStore.addPlaylistSong(OfflineMusicActivity.loadSongs(playlist, null).get(1), playlist.playlist.getId(), false);
         controller.pause().resume();
         RecyclerView songs = (RecyclerView) playlist.findViewById(R.id.rv_off_playlist);
-        assertEquals("[Morning, Ann, 3:05]", texts(songs).toString());
+        assertEquals("[Morning, Ann]", texts(songs).toString());
         songs.getChildAt(0).performClick();
         assertFalse(AppState.isOnlinePlay);
-        assertEquals("/sdcard/Music/Morning.mp3", AppState.playQueue.get(AppState.playPos).getUrl());
+        assertEquals(new File(music, "Morning.mp3").getPath(), AppState.playQueue.get(AppState.playPos).getUrl());
         Intent play = shadowOf(playlist).getNextStartedService();
         assertEquals("action.ACTION_PLAY", play.getAction());
         Robolectric.buildService(PlayerService.class, play).create().startCommand(0, 1);
@@ -179,14 +194,24 @@ public class OfflineLibraryTest {
         select.findViewById(R.id.button_select_done).performClick();
         assertTrue(select.isFinishing());
         controller.pause().resume();
-        assertEquals("[Blue Sky, Ann, 3:05, Morning, Ann, 3:05]", texts(playlist.findViewById(R.id.rv_off_playlist)).toString());
+        assertEquals("[Blue Sky, Ann, Morning, Ann]", texts(playlist.findViewById(R.id.rv_off_playlist)).toString());
 
         shadowOf(playlist).clickMenuItem(R.id.menu_edit);
         SelectSongActivity edit = Robolectric.buildActivity(SelectSongActivity.class, shadowOf(playlist).getNextStartedActivity()).setup().get();
         ((RecyclerView) edit.findViewById(R.id.rv_select_song)).getChildAt(0).findViewById(R.id.cb_select_song).performClick();
         edit.findViewById(R.id.button_select_done).performClick();
         controller.pause().resume();
-        assertEquals("[Morning, Ann, 3:05]", texts(playlist.findViewById(R.id.rv_off_playlist)).toString());
+        RecyclerView songs = (RecyclerView) playlist.findViewById(R.id.rv_off_playlist);
+        assertEquals("[Morning, Ann]", texts(songs).toString());
+        chooseRowMenuItem(songs, R.id.popup_off_add_song);
+        assertEquals(0, songs.getChildCount());
+        assertTrue(playlist.playlistStore.getPlaylistSongs(item.getId(), false).isEmpty());
+    }
+
+    private static void chooseRowMenuItem(RecyclerView list, int itemId) {
+        list.getChildAt(0).findViewById(R.id.iv_song_option_more).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
     }
 
     private static Activity idle(Activity activity) {
