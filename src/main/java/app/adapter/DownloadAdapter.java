@@ -84,12 +84,12 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
         return -1;
     }
 
-    public void addToPlaylist(Song song, boolean isOnline) {
+    public static void addToPlaylist(Context context, DatabaseHelper databaseHelper, Song song, boolean isOnline) {
         ArrayList<Playlist> playlists = databaseHelper.getPlaylists(isOnline);
         String[] names = new String[playlists.size()];
         for (int i = 0; i < names.length; i++) names[i] = playlists.get(i).getName();
         new AlertDialog.Builder(context).setTitle(R.string.add_to_playlist)
-                .setItems(names, new PlaylistPickListener(this, song, playlists, isOnline)).show();
+                .setItems(names, new PlaylistPickListener(context, databaseHelper, song, playlists, isOnline)).show();
     }
 
     void shareSong(Song song) {

@@ -33,7 +33,7 @@ import app.data.model.Playlist;
                         adapter.listener.onListEmpty();
                     }
                 } else {
-                    adapter.addToPlaylist(adapter.items.get(position), false);
+                    DownloadAdapter.addToPlaylist(adapter.context, adapter.databaseHelper, adapter.items.get(position), false);
                 }
                 break;
             case R.id.popup_off_setas:

@@ -1,9 +1,11 @@
 package app.adapter;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.briridor.music.R;
+import com.briridor.utils.DatabaseHelper;
 
 import java.util.ArrayList;
 
@@ -11,13 +13,15 @@ import app.data.model.Playlist;
 import app.data.model.Song;
 
 class PlaylistPickListener implements DialogInterface.OnClickListener {
-    final DownloadAdapter adapter;
+    final Context context;
+    final DatabaseHelper databaseHelper;
     final Song song;
     final ArrayList<Playlist> playlists;
     final boolean isOnline;
 
-    PlaylistPickListener(DownloadAdapter adapter, Song song, ArrayList<Playlist> playlists, boolean isOnline) {
-        this.adapter = adapter;
+    PlaylistPickListener(Context context, DatabaseHelper databaseHelper, Song song, ArrayList<Playlist> playlists, boolean isOnline) {
+        this.context = context;
+        this.databaseHelper = databaseHelper;
         this.song = song;
         this.playlists = playlists;
         this.isOnline = isOnline;
@@ -25,7 +29,7 @@ class PlaylistPickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        adapter.databaseHelper.addPlaylistSong(song, playlists.get(which).getId(), isOnline);
-        Toast.makeText(adapter.context, adapter.context.getString(R.string.added_to_playlist), Toast.LENGTH_SHORT).show();
+        databaseHelper.addPlaylistSong(song, playlists.get(which).getId(), isOnline);
+        Toast.makeText(context, context.getString(R.string.added_to_playlist), Toast.LENGTH_SHORT).show();
     }
 }

@@ -32,8 +32,8 @@ class BaseMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                 break;
 
             case R.id.popup_base_add_playlist:
-                if (AppState.playQueue.size() > 0) new DownloadAdapter(activity, AppState.playQueue, null, "online")
-                        .addToPlaylist(AppState.playQueue.get(AppState.playPos), true);
+                if (AppState.playQueue.size() > 0) DownloadAdapter.addToPlaylist(activity, activity.storageHelper,
+                        AppState.playQueue.get(AppState.playPos), true);
                 break;
 
             default:
