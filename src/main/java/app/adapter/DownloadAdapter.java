@@ -34,6 +34,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
     ArrayList<Song> allItems;
     ItemActionListener listener;
     String mode;
+    public String playlistId;
     DatabaseHelper databaseHelper;
     private Dialog setAsDialog;
     private SongFilter filter;

@@ -25,7 +25,7 @@ import app.data.model.Playlist;
                 break;
             case R.id.popup_off_add_song:
                 if (adapter.mode.equals(adapter.context.getString(R.string.playlist))) {
-                    adapter.databaseHelper.deletePlaylistSong(adapter.items.get(position).getId(), false);
+                    adapter.databaseHelper.deletePlaylistSong(adapter.items.get(position).getId(), adapter.playlistId, false);
                     adapter.items.remove(position);
                     adapter.e(position);
                     Toast.makeText(adapter.context, adapter.context.getString(R.string.remove_from_playlist), Toast.LENGTH_SHORT).show();

@@ -20,7 +20,7 @@ class PlaylistSongActionListener implements View.OnClickListener {
     public void onClick(View v) {
         Song song = adapter.items.get(holder.f());
         if (v == holder.moreButton) {
-            adapter.databaseHelper.deletePlaylistSong(song.getId(), true);
+            adapter.databaseHelper.deletePlaylistSong(song.getId(), adapter.playlistId, true);
             Toast.makeText(adapter.context, adapter.context.getString(R.string.remove_from_playlist), Toast.LENGTH_SHORT).show();
             adapter.songListListener.onPlaylistLoaded();
         } else {

@@ -28,7 +28,7 @@ class SelectSongDoneClickListener implements View.OnClickListener {
                 if (!activity.type.equals(activity.getString(R.string.edit))) {
                     activity.dbHelper.addPlaylistSong(songList.get(i), activity.playlistId, status);
                 } else {
-                    activity.dbHelper.deletePlaylistSong(songList.get(i).getId(), status);
+                    activity.dbHelper.deletePlaylistSong(songList.get(i).getId(), activity.playlistId, status);
                 }
             }
             activity.finish();

@@ -41,6 +41,7 @@ public class SongByMyPlaylistActivity extends BaseActivity {
         recyclerView = findViewById(R.id.rv_song_by_cat);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PlaylistSongAdapter(this, songs, new SongByMyPlaylistCallback(this));
+        adapter.playlistId = playlist.getId();
         recyclerView.setAdapter(adapter);
         loadData();
         setupPlayer();

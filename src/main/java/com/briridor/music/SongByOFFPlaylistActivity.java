@@ -45,6 +45,7 @@ public class SongByOFFPlaylistActivity extends BaseActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_off_playlist);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new DownloadAdapter(this, songs, player, getString(R.string.playlist));
+        adapter.playlistId = playlist.getId();
         recyclerView.setAdapter(adapter);
     }
 

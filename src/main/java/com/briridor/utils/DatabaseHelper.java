@@ -3,7 +3,6 @@ package com.briridor.utils;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -204,8 +203,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             values.put("ad_pub", AppState.adPub);
             values.put("ad_banner", AppState.adBanner);
             values.put("ad_inter", AppState.adInter);
-            values.put("isbanner", AppState.isBanner);
-            values.put("isinter", AppState.isInter);
+            values.put("isbanner", String.valueOf(AppState.isBanner));
+            values.put("isinter", String.valueOf(AppState.isInter));
             values.put("click", AppState.click);
             values.put("isdownload", String.valueOf(AppState.isDownload));
             values.put("client_id", String.valueOf(AppState.clientId));
@@ -217,7 +216,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void saveDownload(Song song){
-        String desc=DatabaseUtils.sqlEscapeString(song.getDesc());
+        String desc=song.getDesc();
         String title=song.getTitle().replace("'", "%27");
         String category=song.getCategoryName().replace("'", "%27");
         String image=  ApiClient.encode(song.getImage().replace(" ", "%20"));
@@ -259,7 +258,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         String image=  ApiClient.encode(song.getImage().replace(" ", "%20"));
         String imgSmall=ApiClient.encode(song.getImageSmall().replace(" ", "%20"));
         String url=ApiClient.encode(song.getUrl());
-        String desc=DatabaseUtils.sqlEscapeString(song.getDesc());
+        String desc=song.getDesc();
         String title=song.getTitle().replace("'","%27");
         String category=song.getCategoryName().replace("'", "%27");
 
@@ -283,9 +282,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void addPlaylistSong(Song song,String playlistId,Boolean isonline){
         String tablename=(isonline)?"playlistsong":"playlistsong_offline";
         if(isSongInPlaylist(song.getId(), isonline)){
-            database.delete(tablename, songIdColumn + "=?", new String[]{String.valueOf(song.getId())});
+            database.delete(tablename, songIdColumn + "=? AND " + parentPlaylistIdColumn + "=?", new String[]{String.valueOf(song.getId()), playlistId});
         }
-        String desc=DatabaseUtils.sqlEscapeString(song.getDesc());
+        String desc=song.getDesc();
         String title=song.getTitle().replace("'", "%27");
         String category=song.getCategoryName().replace("'","%27");
         String image=  ApiClient.encode(song.getImage().replace(" ", "%20"));
@@ -387,7 +386,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void saveSong(Song song){
-        String desc=DatabaseUtils.sqlEscapeString(song.getDesc());
+        String desc=song.getDesc();
         String title=song.getTitle().replace("'", "%27");
         String category=song.getCategoryName().replace("'", "%27");
         String image=  ApiClient.encode(song.getImage().replace(" ", "%20"));
@@ -514,9 +513,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         database.delete("song",songIdColumn+"=?",new String[]{String.valueOf(songId)});
     }
 
-    public void deletePlaylistSong(String songId,Boolean isonline){
+    public void deletePlaylistSong(String songId,String playlistId,Boolean isonline){
         String tablename=isonline?"playlistsong":"playlistsong_offline";
-        database.delete(tablename,songIdColumn+"=?",new String[]{String.valueOf(songId)});
+        database.delete(tablename,songIdColumn+"=? AND "+parentPlaylistIdColumn+"=?",new String[]{String.valueOf(songId),playlistId});
     }
     public void deletePlaylist(String playlistId,Boolean isonline) {
         String tablename=isonline?"playlist":"playlist_offline";

@@ -55,9 +55,17 @@ public class DatabaseHelperTest {
         Song back = db.getPlaylistSongs(pid, false).get(0);
         assertEquals(song("1").getUrl(), back.getUrl());
         assertEquals("Title's 1", back.getTitle());
+        assertEquals("desc", back.getDesc());
+
+        String other = db.addPlaylist("Second list", false).get(1).getId();
+        db.addPlaylistSong(song("1"), other, false);
+        assertEquals(1, db.getPlaylistSongs(pid, false).size());
+        db.deletePlaylistSong("1", other, false);
+        assertEquals(0, db.getPlaylistSongs(other, false).size());
+        assertEquals(1, db.getPlaylistSongs(pid, false).size());
 
         db.deletePlaylist(pid, false);
-        assertEquals(0, db.getPlaylists(false).size());
+        assertEquals(1, db.getPlaylists(false).size());
         assertEquals(0, db.getPlaylistSongs(pid, false).size());
     }
 
@@ -106,14 +114,20 @@ public class DatabaseHelperTest {
                 "privacy", "dev", "client");
         AppState.click = 3;
         AppState.isDownload = true;
+        AppState.isBanner = true;
+        AppState.isInter = true;
         db.saveAbout();
         AppState.about = null;
         AppState.click = 0;
         AppState.isDownload = false;
+        AppState.isBanner = false;
+        AppState.isInter = false;
         assertTrue(db.loadAbout());
         assertEquals("Author", AppState.about.getAuthor());
         assertEquals("1.0", AppState.about.getVersion());
         assertEquals(3, AppState.click);
         assertTrue(AppState.isDownload);
+        assertTrue(AppState.isBanner && AppState.isInter);
+        AppState.isBanner = AppState.isInter = false;
     }
 }
