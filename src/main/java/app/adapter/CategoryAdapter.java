@@ -33,6 +33,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     private ArrayList<Album2> allItems;
     private CategoryFilter filter;
     private int margin = 0;
+    private ProgressBar progressBar;
 
     public CategoryAdapter(Context context, ArrayList<Album2> items) {
 
@@ -92,8 +93,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         } else {
 
+            progressBar = ((ProgressHolder) holder).progressBar;
             if (getItemCount() == 1) {
-                ProgressHolder.progressBar.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
             }
         }
     }
@@ -107,7 +109,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     public void hideProgressBar() {
-        ProgressHolder.progressBar.setVisibility(View.GONE);
+        if (progressBar != null) progressBar.setVisibility(View.GONE);
     }
 
     public Album2 getItem(int position) {
@@ -119,7 +121,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     private static class ProgressHolder extends RecyclerView.ViewHolder {
-        private static ProgressBar progressBar;
+        private ProgressBar progressBar;
 
         private ProgressHolder(View v) {
             super(v);
@@ -156,7 +158,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             if (charSequence.toString().length() > 0) {
                 ArrayList<Album2> filteredItems = new ArrayList<>();
                 for (int i = 0, l = allItems.size(); i < l; i++) {
-                    if (allItems.get(i).getName().toLowerCase().contains(charSequence))
+                    if (allItems.get(i) != null && allItems.get(i).getName().toLowerCase().contains(charSequence))
                         filteredItems.add(allItems.get(i));
                 }
                 filterResults.count = filteredItems.size();

@@ -37,6 +37,7 @@ public class SelectSongAdapter extends RecyclerView.Adapter<SelectSongAdapter.Se
     public void onBindViewHolder(SelectHolder holder, int position) {
         holder.title.setText(songs.get(position).getTitle());
         holder.artist.setText(songs.get(position).getArtist());
+        holder.title.setOnCheckedChangeListener(null);
         holder.title.setChecked(selected[position]);
         holder.title.setOnCheckedChangeListener(new SongCheckListener(this, position));
     }

@@ -149,7 +149,7 @@ public class LatestSongsFragment extends Fragment {
     // refresh the list, then remove the handled sticky event
     @Subscribe(sticky = true,threadMode =   ThreadMode.MAIN)
     public void onEquilizerChange(Album album) {
-        songAdapter.c();
+        if (songAdapter != null) songAdapter.c();
 
         GlobalBus.getBus().removeStickyEvent(album);
     }

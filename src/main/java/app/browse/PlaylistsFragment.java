@@ -85,6 +85,7 @@ public class PlaylistsFragment extends Fragment {
             this.playlists.clear();
             this.playlists.addAll(this.dbHelper.getPlaylists(Boolean.valueOf(false)));
             this.adapter.c();
+            this.updateEmptyView();
         }
 
         super.i(visible);
@@ -130,6 +131,7 @@ public class PlaylistsFragment extends Fragment {
             this.playlists.clear();
             this.playlists.addAll(this.dbHelper.getPlaylists(Boolean.valueOf(false)));
             this.adapter.c();
+            this.updateEmptyView();
         } else {
             this.hasResumed = true;
         }

@@ -2,6 +2,7 @@ package app.browse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.data.model.Song;
+import app.model.Album;
 import app.music.task.SongsSearchTask;
 
 import com.briridor.music.MainActivity;
@@ -20,6 +23,7 @@ import com.briridor.music.SongByCatActivity;
 import com.briridor.utils.ApiClient;
 import com.briridor.utils.AppState;
 import com.briridor.utils.DatabaseHelper;
+import com.briridor.utils.GlobalBus;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -92,6 +96,12 @@ public class DashboardTabsTest {
         activity.onBackPressed();
         settle();
         assertFalse(home.isHidden());
+
+        Intent banner = new Intent(activity, SongByCatActivity.class).putExtra("type", activity.getString(R.string.banner))
+                .putExtra("id", "3").putExtra("name", "Empty").putExtra("songs", new ArrayList<Song>());
+        SongByCatActivity empty = Robolectric.buildActivity(SongByCatActivity.class, banner).setup().get();
+        assertEquals(activity.getString(R.string.err_no_songs_found),
+                ((TextView) empty.findViewById(R.id.tv_empty_msg)).getText().toString());
     }
 
     @Test
@@ -137,7 +147,9 @@ public class DashboardTabsTest {
     @Test
     public void latestTabAppendsNextPageAndPlays() throws Exception {
         launch();
+        GlobalBus.getBus().postSticky(new Album("", "", ""));
         LatestSongsFragment latest = (LatestSongsFragment) tab(3);
+        assertNull(GlobalBus.getBus().getStickyEvent(Album.class));
         assertEquals(10, latest.songList.getChildCount());
         assertEquals("12", latest.songs.get(0).getId());
         latest.songList.scrollBy(0, 100);

@@ -38,6 +38,7 @@ class RatingDialogCallback implements RatingCallback {
                 activity.ratingBar.setRating(rating);
             }
         } else {
+            if (dialog.isShowing()) dialog.dismiss();
             Toast.makeText(activity, activity.getResources().getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
         }
         activity.dialogRate.dismiss();

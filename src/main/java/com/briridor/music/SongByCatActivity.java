@@ -54,6 +54,7 @@ public class SongByCatActivity extends BaseActivity {
         if (type.equals(getString(R.string.banner))) {
             songList.addAll((ArrayList<Song>) getIntent().getSerializableExtra("songs"));
             isOver = true;
+            errorMessage = getString(R.string.err_no_songs_found);
             progressBar.setVisibility(View.GONE);
             showSongs();
         } else {

@@ -15,6 +15,7 @@ import android.widget.SeekBar;
 
 import com.briridor.utils.ApiClient;
 import com.briridor.utils.AppState;
+import com.briridor.utils.DatabaseHelper;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import org.json.JSONObject;
@@ -23,12 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -135,6 +138,15 @@ public class MainScreenTest {
         assertEquals(1, AppState.playPos);
         assertEquals(DataSource.toDataSource(AppState.playQueue.get(1).getUrl()), player.getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+    }
+
+    @Test
+    public void songThatCannotBeOpenedIsNotKeptInRecents() {
+        Song song = AppState.playQueue.get(0);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(song.getUrl()), new IOException("cannot open"));
+        Robolectric.buildService(PlayerService.class, new Intent(PlayerService.ACTION_PLAY)).create().startCommand(0, 1);
+        idle(0);
+        assertTrue(new DatabaseHelper(RuntimeEnvironment.getApplication()).getRecents(true, "10").isEmpty());
     }
 
     @Test

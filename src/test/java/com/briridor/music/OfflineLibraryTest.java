@@ -136,7 +136,8 @@ public class OfflineLibraryTest {
 
     @Test
     public void playlistIsCreatedOpenedAndPlayed() throws Exception {
-        OfflineMusicActivity library = Robolectric.buildActivity(OfflineMusicActivity.class).setup().get();
+        ActivityController<OfflineMusicActivity> libraryController = Robolectric.buildActivity(OfflineMusicActivity.class).setup();
+        OfflineMusicActivity library = libraryController.get();
         library.findViewById(R.id.button_off_playlists).performClick();
         idle(library).findViewById(R.id.button_add_myplaylist).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -171,6 +172,8 @@ public class OfflineLibraryTest {
         shadowOf(playlist).clickMenuItem(R.id.menu_delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(idle(playlist).isFinishing() && playlist.playlistStore.getPlaylists(false).isEmpty());
+        libraryController.pause().resume();
+        assertEquals(View.GONE, playlists.getVisibility());
     }
 
     @Test

@@ -126,6 +126,15 @@ public class SongExtrasTest {
         waitForToast();
         assertEquals("You have already rated this song", toast());
         assertEquals(String.valueOf(total + 1), song.getTotalRate());
+
+        click(activity, R.id.iv_max_rate);
+        RatingBar last = activity.dialogRate.findViewById(R.id.rb_add);
+        waitFor(() -> last.getRating() == 4);
+        ApiClient.serverUrl = "http://127.0.0.1:9/";
+        activity.dialogRate.findViewById(R.id.button_rate_submit).performClick();
+        waitForToast();
+        assertEquals(activity.getString(R.string.err_internet_not_conn), toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

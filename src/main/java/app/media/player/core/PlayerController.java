@@ -36,6 +36,8 @@ public class PlayerController implements MediaPlayer.OnPreparedListener, MediaPl
             player.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            onError(player, MediaPlayer.MEDIA_ERROR_IO, 0);
+            return;
         }
         storageHelper.addRecent(song, AppState.isOnlinePlay);
         postState("loading");
