@@ -282,7 +282,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void addPlaylistSong(Song song,String playlistId,Boolean isonline){
         String tablename=(isonline)?"playlistsong":"playlistsong_offline";
         if(isSongInPlaylist(song.getId(), isonline)){
-            database.delete(tablename, songIdColumn + "=? AND " + parentPlaylistIdColumn + "=?", new String[]{String.valueOf(song.getId()), playlistId});
+            deletePlaylistSong(song.getId(), playlistId, isonline);
         }
         String desc=song.getDesc();
         String title=song.getTitle().replace("'", "%27");
