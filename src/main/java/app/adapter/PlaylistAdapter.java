@@ -119,7 +119,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
         MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.popup_playlist, popup.getMenu());
         popup.setOnMenuItemClickListener(new PlaylistRemoveListener(this, p));
-        popup.c();
+        popup.show();
     }
 
     @Override

@@ -101,7 +101,7 @@ public class SongAdapter2 extends RecyclerView.Adapter<SongAdapter2.SongHolder> 
             if (query.length() > 0) {
                 filteredItems = new ArrayList<>();
                 for (Song song : allItems) {
-                    if (song.getTitle().toLowerCase().contains(query) || song.getArtist().toLowerCase().contains(query))
+                    if (song != null && (song.getTitle().toLowerCase().contains(query) || song.getArtist().toLowerCase().contains(query)))
                         filteredItems.add(song);
                 }
             }

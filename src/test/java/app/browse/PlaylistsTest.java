@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import app.adapter.SongAdapter2;
 import app.data.model.Playlist;
 import app.data.model.Song;
 import app.music.task.SongsSearchTask;
@@ -107,6 +108,10 @@ public class PlaylistsTest {
         assertEquals("action.ACTION_PLAY", shadowOf(songs).getNextStartedService().getAction());
         assertEquals("Stone River", AppState.playQueue.get(AppState.playPos).getTitle());
         list.scrollBy(0, 1);
+        ((SongAdapter2) list.getAdapter()).getSearchFilter().filter("stone");
+        settle();
+        assertEquals(1, list.getChildCount());
+        ((SongAdapter2) list.getAdapter()).getSearchFilter().filter("");
         settle();
         assertEquals(11, list.getChildCount());
         assertEquals("Harbour Lights", AppState.playQueue.get(10).getTitle());

@@ -5,11 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class PagerAdapter {
+    public static final int POSITION_UNCHANGED = -1;
+    public static final int POSITION_NONE = -2;
     ViewPager pager;
 
     public abstract int getCount();
 
     public int a() { return getCount(); }
+
+    public int getItemPosition(Object object) { return POSITION_UNCHANGED; }
 
     public abstract boolean isViewFromObject(View view, Object object);
 

@@ -1,4 +1,5 @@
-// Stand-in for the support library's ViewPager: instantiates every page from its PagerAdapter and shows the current one.
+// Stand-in for the support library's ViewPager: instantiates every page from its PagerAdapter and shows the current one;
+// on a data change it keeps the pages whose position the adapter reports unchanged.
 package android.support.v4.view;
 
 import android.content.Context;
@@ -39,8 +40,13 @@ public class ViewPager extends FrameLayout {
     }
 
     void populate() {
-        destroyPages();
-        for (int i = 0; i < adapter.getCount(); i++) pages.add(adapter.instantiateItem(this, i));
+        for (int i = pages.size() - 1; i >= adapter.getCount(); i--) adapter.destroyItem(this, i, pages.remove(i));
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (i < pages.size() && adapter.getItemPosition(pages.get(i)) == PagerAdapter.POSITION_UNCHANGED) continue;
+            if (i < pages.size()) adapter.destroyItem(this, i, pages.get(i));
+            Object page = adapter.instantiateItem(this, i);
+            if (i < pages.size()) pages.set(i, page); else pages.add(page);
+        }
         currentItem = Math.max(0, Math.min(currentItem, pages.size() - 1));
         showCurrent();
     }

@@ -1,4 +1,4 @@
-// Stand-in for the support library's PopupMenu: the framework PopupMenu with its short-named show().
+// Stand-in for the support library's PopupMenu: the framework PopupMenu.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -7,6 +7,4 @@ import android.view.View;
 public class PopupMenu extends android.widget.PopupMenu {
 
     public PopupMenu(Context context, View anchor) { super(context, anchor); }
-
-    public void c() { show(); }
 }

@@ -292,7 +292,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             PopupMenu popup = new PopupMenu(this, view);
             popup.getMenuInflater().inflate(R.menu.popup_base, popup.getMenu());
             popup.setOnMenuItemClickListener(new BaseMenuItemClickListener(this));
-            popup.c();
+            popup.show();
         } else if (id == R.id.iv_max_rate) {
             openRateDialog();
         } else if (id == R.id.iv_vp_play) {
@@ -312,6 +312,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         @Override
         public int getCount() {
             return AppState.playQueue.size();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
+import android.view.View;
 import android.widget.SeekBar;
 
 import com.briridor.utils.ApiClient;
@@ -121,7 +122,8 @@ public class MainScreenTest {
     }
 
     @Test
-    public void queueMovesToNextSongWhenOneCompletes() {
+    public void queueMovesToNextSongWhenOneCompletes() throws Exception {
+        launch();
         int[] durations = new int[2];
         for (int i = 0; i < 2; i++) {
             Song song = AppState.playQueue.get(i);
@@ -138,6 +140,8 @@ public class MainScreenTest {
         assertEquals(1, AppState.playPos);
         assertEquals(DataSource.toDataSource(AppState.playQueue.get(1).getUrl()), player.getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        assertEquals(View.VISIBLE, activity.viewPager.findViewWithTag("myview0").findViewById(R.id.iv_vp_play).getVisibility());
+        assertEquals(View.GONE, activity.viewPager.findViewWithTag("myview1").findViewById(R.id.iv_vp_play).getVisibility());
     }
 
     @Test

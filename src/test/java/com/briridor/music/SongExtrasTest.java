@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.RatingBar;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -29,9 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -140,13 +141,16 @@ public class SongExtrasTest {
     @Test
     public void overflowMenuShowsSongInfoAndOpensReport() throws Exception {
         MainActivity activity = panel();
-        BaseMenuItemClickListener menu = new BaseMenuItemClickListener(activity);
-        menu.onMenuItemClick(new RoboMenuItem(R.id.popup_base_desc));
+        click(activity, R.id.iv_max_option);
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        assertTrue(shadowOf(popup).isShowing());
+        PopupMenu.OnMenuItemClickListener menu = shadowOf(popup).getOnMenuItemClickListener();
+        menu.onMenuItemClick(popup.getMenu().findItem(R.id.popup_base_desc));
         Dialog info = ShadowDialog.getLatestDialog();
         assertTrue(info.isShowing());
         assertEquals(AppState.playQueue.get(AppState.playPos).getTitle(),
                 ((TextView) info.findViewById(R.id.tv_info_title)).getText().toString());
-        menu.onMenuItemClick(new RoboMenuItem(R.id.popup_base_report));
+        menu.onMenuItemClick(popup.getMenu().findItem(R.id.popup_base_report));
         assertEquals(ReportActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
