@@ -36,6 +36,12 @@ public class DashboardFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (navigationView == getView().findViewById(R.id.space)) navigationView = null;
+        super.onDestroyView();
+    }
+
     public void showFragment(Fragment fragment, String tag) {
         FragmentTransaction transaction = this.fragmentManager.a();
         transaction.a(4097);

@@ -134,6 +134,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onDestroy() {
         GlobalBus.getBus().unregister(this);
         handler.removeCallbacksAndMessages(null);
+        if (adView != null) adView.destroy();
         super.onDestroy();
     }
 

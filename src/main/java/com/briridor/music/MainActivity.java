@@ -258,6 +258,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     protected void onDestroy() {
         AppState.isAppRunning = false;
+        connectivityHelper.stop();
 
         PlayerController playerController = PlayerService.playerController;
         if (playerController != null && !playerController.isPlaying()) {

@@ -36,7 +36,7 @@ class ProfileEditCallback implements ApiResponseCallback {
                 activity.editTextEmail.requestFocus();
                 message = activity.getString(R.string.email_already_regis);
             } else {
-                return;
+                message = msg;
             }
         } else {
             message = activity.getString(R.string.err_server);

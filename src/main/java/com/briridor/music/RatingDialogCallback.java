@@ -3,6 +3,7 @@ package com.briridor.music;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 import app.common.interfaces.RatingCallback;
+import app.data.model.Song;
 import com.briridor.utils.AppState;
 
 /**
@@ -32,10 +33,13 @@ class RatingDialogCallback implements RatingCallback {
             if (dialog.isShowing()) dialog.dismiss();
             Toast.makeText(activity, response, Toast.LENGTH_SHORT).show();
             if (!response.contains("already")) {
-                AppState.playQueue.get(activity.viewPager.getCurrentItem()).setUserRating(String.valueOf(rating));
-                AppState.playQueue.get(activity.viewPager.getCurrentItem()).setTotalRate(String.valueOf(Integer.parseInt(AppState.playQueue.get(activity.viewPager.getCurrentItem()).getTotalRate()) + 1));
-                AppState.playQueue.get(activity.viewPager.getCurrentItem()).setAvgRate(String.format(java.util.Locale.US, "%.1f", (Float.parseFloat(AppState.playQueue.get(activity.viewPager.getCurrentItem()).getAvgRate()) * (Integer.parseInt(AppState.playQueue.get(activity.viewPager.getCurrentItem()).getTotalRate()) - 1) + rating) / Integer.parseInt(AppState.playQueue.get(activity.viewPager.getCurrentItem()).getTotalRate())));
-                activity.ratingBar.setRating(rating);
+                for (Song song : AppState.playQueue) {
+                    if (!song.getId().equals(songId)) continue;
+                    song.setUserRating(String.valueOf(rating));
+                    song.setTotalRate(String.valueOf(Integer.parseInt(song.getTotalRate()) + 1));
+                    song.setAvgRate(String.format(java.util.Locale.US, "%.1f", (Float.parseFloat(song.getAvgRate()) * (Integer.parseInt(song.getTotalRate()) - 1) + rating) / Integer.parseInt(song.getTotalRate())));
+                    if (song == AppState.playQueue.get(activity.viewPager.getCurrentItem())) activity.ratingBar.setRating(rating);
+                }
             }
         } else {
             if (dialog.isShowing()) dialog.dismiss();

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 public class ConnectivityHelper extends BroadcastReceiver {
     private final Context context;
     private final Callback callback;
+    private boolean registered;
 
     public interface Callback {
         void onConnected();
@@ -20,13 +21,19 @@ public class ConnectivityHelper extends BroadcastReceiver {
     }
 
     public void start() {
+        registered = true;
         context.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    public void stop() {
+        if (registered) context.unregisterReceiver(this);
+        registered = false;
     }
 
     @Override
     public void onReceive(Context receiverContext, Intent intent) {
         if (new ApiClient(context).isNetworkAvailable()) {
-            context.unregisterReceiver(this);
+            stop();
             callback.onConnected();
         }
     }

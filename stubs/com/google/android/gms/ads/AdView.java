@@ -25,4 +25,7 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         request.failTo(listener);
     }
+
+    public void destroy() {
+    }
 }
