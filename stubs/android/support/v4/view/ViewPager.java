@@ -42,10 +42,12 @@ public class ViewPager extends FrameLayout {
     void populate() {
         for (int i = pages.size() - 1; i >= adapter.getCount(); i--) adapter.destroyItem(this, i, pages.remove(i));
         for (int i = 0; i < adapter.getCount(); i++) {
-            if (i < pages.size() && adapter.getItemPosition(pages.get(i)) == PagerAdapter.POSITION_UNCHANGED) continue;
-            if (i < pages.size()) adapter.destroyItem(this, i, pages.get(i));
-            Object page = adapter.instantiateItem(this, i);
-            if (i < pages.size()) pages.set(i, page); else pages.add(page);
+            if (i >= pages.size()) {
+                pages.add(adapter.instantiateItem(this, i));
+            } else if (adapter.getItemPosition(pages.get(i)) != PagerAdapter.POSITION_UNCHANGED) {
+                adapter.destroyItem(this, i, pages.get(i));
+                pages.set(i, adapter.instantiateItem(this, i));
+            }
         }
         currentItem = Math.max(0, Math.min(currentItem, pages.size() - 1));
         showCurrent();
