@@ -70,7 +70,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public void hideFooter() {
         withFooter = false;
-        c();
+        notifyDataSetChanged();
     }
 
     public Filter getFilter() {
@@ -112,7 +112,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @Override
         protected void publishResults(CharSequence s, FilterResults filterResults) {
             items = (ArrayList<Album3>) filterResults.values;
-            c();
+            notifyDataSetChanged();
         }
     }
 }

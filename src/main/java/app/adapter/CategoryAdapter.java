@@ -176,7 +176,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         protected void publishResults(CharSequence s, FilterResults filterResults) {
 
             items = (ArrayList<Album2>) filterResults.values;
-            c();
+            notifyDataSetChanged();
         }
     }
 }

@@ -24,7 +24,7 @@ import java.io.File;
             file.delete();
             metaFile.delete();
             adapter.items.remove(position);
-            adapter.e(position);
+            adapter.notifyItemRemoved(position);
             Toast.makeText(adapter.context, adapter.context.getString(R.string.file_deleted), Toast.LENGTH_SHORT).show();
         }
     }

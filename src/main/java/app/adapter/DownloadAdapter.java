@@ -170,7 +170,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
         @Override
         protected void publishResults(CharSequence s, FilterResults filterResults) {
             items = (ArrayList<Song>) filterResults.values;
-            c();
+            notifyDataSetChanged();
         }
     }
 }

@@ -10,6 +10,6 @@ import android.view.View;
         this.holder = holder;
     }
     @Override public void onClick(View v) {
-        DownloadAdapter.showDownloadMenu(adapter, holder.moreButton, holder.f());
+        DownloadAdapter.showDownloadMenu(adapter, holder.moreButton, holder.getAdapterPosition());
     }
 }

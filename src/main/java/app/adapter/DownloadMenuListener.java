@@ -27,7 +27,7 @@ import app.data.model.Playlist;
                 if (adapter.mode.equals(adapter.context.getString(R.string.playlist))) {
                     adapter.databaseHelper.deletePlaylistSong(adapter.items.get(position).getId(), adapter.playlistId, false);
                     adapter.items.remove(position);
-                    adapter.e(position);
+                    adapter.notifyItemRemoved(position);
                     Toast.makeText(adapter.context, adapter.context.getString(R.string.remove_from_playlist), Toast.LENGTH_SHORT).show();
                     if (adapter.items.size() == 0) {
                         adapter.listener.onListEmpty();

@@ -13,6 +13,6 @@ import com.briridor.utils.AppState;
     }
     @Override public void onClick(View v) {
         AppState.inDownloads = adapter.mode.equals("downloads");
-        adapter.listener.onItemClick(DownloadAdapter.resolvePath(adapter, adapter.items.get(holder.f()).getId()));
+        adapter.listener.onItemClick(DownloadAdapter.resolvePath(adapter, adapter.items.get(holder.getAdapterPosition()).getId()));
     }
 }

@@ -196,7 +196,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
         protected void publishResults(CharSequence s, FilterResults filterResults) {
 
             items = (ArrayList<Playlist>) filterResults.values;
-            c();
+            notifyDataSetChanged();
         }
     }
 }

@@ -9,5 +9,5 @@ import android.view.View;
         this.adapter = adapter;
         this.holder = holder;
     }
-    @Override public void onClick(View v) { adapter.listener.onItemClick(holder.f()); }
+    @Override public void onClick(View v) { adapter.listener.onItemClick(holder.getAdapterPosition()); }
 }

@@ -9,5 +9,5 @@ import android.view.View;
         this.adapter = adapter;
         this.holder = holder;
     }
-    @Override public void onClick(View v) { adapter.showPopupMenu(holder.moreButton, holder.f()); }
+    @Override public void onClick(View v) { adapter.showPopupMenu(holder.moreButton, holder.getAdapterPosition()); }
 }

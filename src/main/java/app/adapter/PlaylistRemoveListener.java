@@ -16,7 +16,7 @@ import com.briridor.music.R;
         if (item.getItemId() == R.id.popup_option_playlist) {
             adapter.downloader.deletePlaylist(adapter.items.get(position).getId(), adapter.offline);
             adapter.items.remove(position);
-            adapter.e(position);
+            adapter.notifyItemRemoved(position);
             Toast.makeText(adapter.context, adapter.context.getString(R.string.remove_playlist), Toast.LENGTH_SHORT).show();
             if (adapter.items.size() == 0) {
                 adapter.listener.onListEmpty();

@@ -18,7 +18,7 @@ class PlaylistSongActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Song song = adapter.items.get(holder.f());
+        Song song = adapter.items.get(holder.getAdapterPosition());
         if (v == holder.moreButton) {
             adapter.databaseHelper.deletePlaylistSong(song.getId(), adapter.playlistId, true);
             Toast.makeText(adapter.context, adapter.context.getString(R.string.remove_from_playlist), Toast.LENGTH_SHORT).show();

@@ -49,7 +49,7 @@ public class SelectSongAdapter extends RecyclerView.Adapter<SelectSongAdapter.Se
 
     public void toggleSelectAll(boolean isChecked) {
         Arrays.fill(selected, isChecked);
-        c();
+        notifyDataSetChanged();
     }
 
     public int getSelectedCount() {

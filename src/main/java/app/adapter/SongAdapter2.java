@@ -115,7 +115,7 @@ public class SongAdapter2 extends RecyclerView.Adapter<SongAdapter2.SongHolder> 
         protected void publishResults(CharSequence s, FilterResults filterResults) {
 
             items = (ArrayList<Song>) filterResults.values;
-            c();
+            notifyDataSetChanged();
         }
     }
 }

@@ -11,10 +11,10 @@ class AlbumApiListener implements ItemClickCallback {
 
     @Override
     public void onItemClick(int position, String type) {
-        Intent intent = new Intent(owner.d(), SongByServerPlaylistActivity.class);
+        Intent intent = new Intent(owner.getActivity(), SongByServerPlaylistActivity.class);
         intent.putExtra("id", owner.adapter.getItem(position).getId());
         intent.putExtra("name", owner.adapter.getItem(position).getName());
         intent.putExtra("image", owner.adapter.getItem(position).getImage());
-        owner.a(intent);
+        owner.startActivity(intent);
     }
 }

@@ -16,8 +16,8 @@ class AlbumClickListener2 implements ItemClickCallback {
 
     @Override
     public void onItemClick(int position, String type) {
-        Intent intent = new Intent(owner.d(), SongByCatActivity.class);
-        intent.putExtra("type", owner.a(R.string.albums));
+        Intent intent = new Intent(owner.getActivity(), SongByCatActivity.class);
+        intent.putExtra("type", owner.getString(R.string.albums));
         intent.putExtra("id", owner.albumAdapter.getItem(position).getId());
         intent.putExtra("name", owner.albumAdapter.getItem(position).getName());
         owner.startActivity(intent);

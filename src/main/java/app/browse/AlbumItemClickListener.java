@@ -12,11 +12,11 @@ class AlbumItemClickListener implements ItemClickCallback {
 
     @Override
     public void onItemClick(int position, String call_from) {
-        Intent detailIntent = new Intent(owner.d(), SongByCatActivity.class);
-        detailIntent.putExtra("type", owner.a(R.string.albums));
+        Intent detailIntent = new Intent(owner.getActivity(), SongByCatActivity.class);
+        detailIntent.putExtra("type", owner.getString(R.string.albums));
         detailIntent.putExtra("id", owner.albumsAdapter.getItem(position).getId());
         detailIntent.putExtra("name", owner.albumsAdapter.getItem(position).getName());
-        owner.a(detailIntent);
+        owner.startActivity(detailIntent);
     }
 
 }

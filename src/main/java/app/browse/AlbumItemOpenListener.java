@@ -21,14 +21,14 @@ class AlbumItemOpenListener implements ItemClickCallback {
         Fragment nextFrag = new ArtistAlbumsFragment();
         Bundle args = new Bundle();
         args.putSerializable("item", fragment.artists.get(position));
-        nextFrag.m(args);
-        FragmentTransaction transaction = fragment.p().a();
-        transaction.a(4097);
+        nextFrag.setArguments(args);
+        FragmentTransaction transaction = fragment.requireFragmentManager().beginTransaction();
+        transaction.setTransition(4097);
         // hide the fragment currently on top before adding the albums screen
-        transaction.c(fragment.p().c().get(fragment.p().b()));
-        transaction.a(R.id.fragment, nextFrag, fragment.a(R.string.albums));
-        transaction.a(fragment.a(R.string.albums));
-        transaction.a();
-        ((MainActivity) fragment.d()).j().a(fragment.a(R.string.albums));
+        transaction.hide(fragment.requireFragmentManager().getFragments().get(fragment.requireFragmentManager().getBackStackEntryCount()));
+        transaction.add(R.id.fragment, nextFrag, fragment.getString(R.string.albums));
+        transaction.addToBackStack(fragment.getString(R.string.albums));
+        transaction.commit();
+        ((MainActivity) fragment.getActivity()).getSupportActionBar().setTitle(fragment.getString(R.string.albums));
     }
 }

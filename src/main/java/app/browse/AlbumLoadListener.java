@@ -24,20 +24,20 @@ class AlbumLoadListener implements PlaylistsLoadListener {
 
     @Override
     public void onPlaylistsLoaded(String result, ArrayList<Album3> items) {
-        if (owner.d() != null) {
+        if (owner.getActivity() != null) {
             if (result.equals("1")) {
                 if (items.size() != 0) {
                     owner.page++;
                     owner.albums.addAll(items);
                     owner.showAlbums();
                 } else {
-                    owner.errorMessage = owner.a(R.string.err_no_playlist_found);
+                    owner.errorMessage = owner.getString(R.string.err_no_playlist_found);
                     owner.isOver = true;
                     if (owner.isLoadMore) owner.adapter.hideFooter();
                     owner.updateEmptyView();
                 }
             } else {
-                owner.errorMessage = owner.a(R.string.err_server);
+                owner.errorMessage = owner.getString(R.string.err_server);
                 owner.updateEmptyView();
             }
             owner.progressBar.setVisibility(View.GONE);

@@ -21,11 +21,11 @@ class AlbumQueryListener implements SearchView.OnQueryTextListener {
             AppState.searchQuery = query.replace(" ", "%20");
             fragment.results.clear();
             if (fragment.adapter != null) {
-                fragment.adapter.c();
+                fragment.adapter.notifyDataSetChanged();
             }
             fragment.loadResults();
         } else {
-            Toast.makeText(fragment.d(), fragment.u().getString(R.string.err_internet_not_conn), 0).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.err_internet_not_conn), 0).show();
         }
         return true;
     }

@@ -26,19 +26,19 @@ class AlbumResultCallback implements ArtistsLoadListener {
 
     @Override
     public void onResult(String number, ArrayList<Artist> data) {
-        if (fragment.d() != null) {
+        if (fragment.getActivity() != null) {
             if (number.equals("1")) {
                 if (data.size() != 0) {
                     fragment.page++;
                     fragment.artists.addAll(data);
                     fragment.showArtists();
                 } else {
-                    fragment.errorMessage = fragment.a(R.string.err_no_artist_found);
+                    fragment.errorMessage = fragment.getString(R.string.err_no_artist_found);
                     fragment.endReached = true;
                     fragment.updateEmptyState();
                 }
             } else {
-                fragment.errorMessage = fragment.a(R.string.err_server);
+                fragment.errorMessage = fragment.getString(R.string.err_server);
                 fragment.updateEmptyState();
             }
             fragment.progressBar.setVisibility(8);

@@ -8,6 +8,6 @@ class AlbumSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        return owner.adapter.isFooter(position) ? owner.layoutManager.L() : 1;
+        return owner.adapter.isFooter(position) ? owner.layoutManager.getSpanCount() : 1;
     }
 }

@@ -11,6 +11,6 @@ class AlbumSpanSizeLookup2 extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        return this.fragment.albumAdapter.isFooter(position) ? this.fragment.layoutManager.L() : 1;
+        return this.fragment.albumAdapter.isFooter(position) ? this.fragment.layoutManager.getSpanCount() : 1;
     }
 }

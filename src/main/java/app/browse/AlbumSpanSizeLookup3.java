@@ -11,6 +11,6 @@ class AlbumSpanSizeLookup3 extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        return fragment.adapter.isFullSpan(position) ? fragment.gridLayoutManager.L() : 1;
+        return fragment.adapter.isFullSpan(position) ? fragment.gridLayoutManager.getSpanCount() : 1;
     }
 }

@@ -51,20 +51,20 @@ public class AlbumsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_albums, container, false);
-        this.apiClient = new ApiClient(this.d(), new AlbumApiListener(this));
+        this.apiClient = new ApiClient(this.getActivity(), new AlbumApiListener(this));
         this.albums = new ArrayList();
         this.emptyLayout = (FrameLayout)view.findViewById(R.id.fl_empty);
         this.progressBar = (CircularProgressBar)view.findViewById(R.id.pb_albums);
         this.recyclerView = (RecyclerView)view.findViewById(R.id.rv_albums);
-        this.layoutManager = new GridLayoutManager(this.d(), 2);
-        this.layoutManager.a(new AlbumSpanSizeLookup(this));
+        this.layoutManager = new GridLayoutManager(this.getActivity(), 2);
+        this.layoutManager.setSpanSizeLookup(new AlbumSpanSizeLookup(this));
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.a(new RecyclerClickHelper(this.d(), new AlbumClickListener(this)));
-        this.recyclerView.a(new AlbumScrollListener(this, this.layoutManager));
+        this.recyclerView.addOnItemTouchListener(new RecyclerClickHelper(this.getActivity(), new AlbumClickListener(this)));
+        this.recyclerView.addOnScrollListener(new AlbumScrollListener(this, this.layoutManager));
         this.loadAlbums();
-        this.f(true);
+        this.setHasOptionsMenu(true);
         return view;
     }
 
@@ -81,7 +81,7 @@ public class AlbumsFragment extends Fragment {
         if(this.apiClient.isNetworkAvailable()) {
             (new PlaylistApiTask(new AlbumLoadListener(this), this.apiClient.request("playlist", this.page, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null))).execute(new String[]{String.valueOf(this.page)});
         } else {
-            this.errorMessage = this.a(R.string.err_internet_not_conn);
+            this.errorMessage = this.getString(R.string.err_internet_not_conn);
             this.updateEmptyView();
         }
 
@@ -89,11 +89,11 @@ public class AlbumsFragment extends Fragment {
 
     final void showAlbums() {
         if(!this.isLoadMore) {
-            this.adapter = new AlbumAdapter(this.d(), this.albums);
+            this.adapter = new AlbumAdapter(this.getActivity(), this.albums);
             this.recyclerView.setAdapter(this.adapter);
             this.updateEmptyView();
         } else {
-            this.adapter.c();
+            this.adapter.notifyDataSetChanged();
         }
 
     }
@@ -106,13 +106,13 @@ public class AlbumsFragment extends Fragment {
             this.recyclerView.setVisibility(8);
             this.emptyLayout.setVisibility(0);
             this.emptyLayout.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater)this.k().getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater)this.getContext().getSystemService("layout_inflater");
             View errorView = null;
-            if(this.errorMessage.equals(this.a(R.string.err_no_playlist_found))) {
+            if(this.errorMessage.equals(this.getString(R.string.err_no_playlist_found))) {
                 errorView = inflater.inflate(R.layout.layout_err_nodata, (ViewGroup)null);
-            } else if(this.errorMessage.equals(this.a(R.string.err_internet_not_conn))) {
+            } else if(this.errorMessage.equals(this.getString(R.string.err_internet_not_conn))) {
                 errorView = inflater.inflate(R.layout.layout_err_internet, (ViewGroup)null);
-            } else if(this.errorMessage.equals(this.a(R.string.err_server))) {
+            } else if(this.errorMessage.equals(this.getString(R.string.err_server))) {
                 errorView = inflater.inflate(R.layout.layout_err_server, (ViewGroup)null);
             }
 

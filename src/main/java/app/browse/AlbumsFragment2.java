@@ -49,22 +49,22 @@ public class AlbumsFragment2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_albums, container, false);
-        apiClient = new ApiClient(d(), new AlbumItemClickListener(this));
+        apiClient = new ApiClient(getActivity(), new AlbumItemClickListener(this));
         albums = new ArrayList<>();
         progressBar = (CircularProgressBar) rootView.findViewById(R.id.pb_albums);
         emptyFrame = (FrameLayout) rootView.findViewById(R.id.fl_empty);
         albumsRecycler = (RecyclerView) rootView.findViewById(R.id.rv_albums);
-        gridLayoutManager = new GridLayoutManager(d(), 2);
-        gridLayoutManager.a(new SpanSizeLookupImpl(this));
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+        gridLayoutManager.setSpanSizeLookup(new SpanSizeLookupImpl(this));
         albumsRecycler.setLayoutManager(gridLayoutManager);
         albumsRecycler.setItemAnimator(new DefaultItemAnimator());
         albumsRecycler.setHasFixedSize(true);
-        albumsRecycler.a(new RecyclerClickHelper(d(),
+        albumsRecycler.addOnItemTouchListener(new RecyclerClickHelper(getActivity(),
                 new BlankSearchClickListener(this)));
-        albumsRecycler.a(
+        albumsRecycler.addOnScrollListener(
                 new InfiniteScrollListener(this, gridLayoutManager));
         loadAlbums();
-        f(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 
@@ -72,11 +72,11 @@ public class AlbumsFragment2 extends Fragment {
 
     final void setupAdapter() {
         if(!needsReload) {
-            albumsAdapter = new AlbumAdapter2(d(), albums, true);
+            albumsAdapter = new AlbumAdapter2(getActivity(), albums, true);
             albumsRecycler.setAdapter(albumsAdapter);
             updateEmptyView();
         } else {
-            albumsAdapter.c();
+            albumsAdapter.notifyDataSetChanged();
         }
     }
 
@@ -85,7 +85,7 @@ public class AlbumsFragment2 extends Fragment {
             new AlbumListTask(new AlbumsLoadCallback(this), apiClient.request("album_list", currentPage, "", "", "",
                     "", "", "", "", "", "", "", "", "", "", "", "", null)).execute(String.valueOf(currentPage));
         } else {
-            errorMessage = a(R.string.err_internet_not_conn);
+            errorMessage = getString(R.string.err_internet_not_conn);
             updateEmptyView();
         }
     }
@@ -94,7 +94,7 @@ public class AlbumsFragment2 extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
-        MenuItemCompat.a(menu.findItem(R.id.menu_search), 9);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
         searchView = (SearchView)menu.findItem(R.id.menu_search).getActionView();
         searchView.setOnQueryTextListener(queryListener);
     }
@@ -108,13 +108,13 @@ public class AlbumsFragment2 extends Fragment {
             albumsRecycler.setVisibility(View.GONE);
             emptyFrame.setVisibility(View.VISIBLE);
             emptyFrame.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater)k().getSystemService(
+            LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
-            if(errorMessage.equals(a(R.string.err_no_albums_found))) {
+            if(errorMessage.equals(getString(R.string.err_no_albums_found))) {
                 emptyView = inflater.inflate(R.layout.layout_err_nodata, null);
-            } else if (errorMessage.equals(a(R.string.err_internet_not_conn))) {
+            } else if (errorMessage.equals(getString(R.string.err_internet_not_conn))) {
                 emptyView = inflater.inflate(R.layout.layout_err_internet, null);
-            } else if(errorMessage.equals(a(R.string.err_server))) {
+            } else if(errorMessage.equals(getString(R.string.err_server))) {
                 emptyView = inflater.inflate(R.layout.layout_err_server, null);
             }
             TextView errView = (TextView)emptyView.findViewById(R.id.tv_empty_msg);

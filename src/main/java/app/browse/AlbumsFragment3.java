@@ -58,8 +58,8 @@ public class AlbumsFragment3 extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_albums, container, false);
 
-        api = new ApiClient(d(),new AlbumClickListener2(this));
-        ((MainActivity)(d())).j().a(a(R.string.search_albums));
+        api = new ApiClient(getActivity(),new AlbumClickListener2(this));
+        ((MainActivity)(getActivity())).getSupportActionBar().setTitle(getString(R.string.search_albums));
 
         albums = new ArrayList<>();
 
@@ -67,21 +67,21 @@ public class AlbumsFragment3 extends Fragment {
         progressBar = (CircularProgressBar) view.findViewById(R.id.pb_albums);
 
         albumList = (RecyclerView) view.findViewById(R.id.rv_albums);
-        GridLayoutManager mLayoutManager = new GridLayoutManager(d(), 2);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
 
         albumList.setLayoutManager(mLayoutManager);
         albumList.setItemAnimator(new DefaultItemAnimator());
         albumList.setHasFixedSize(true);
 
         //load more albums on scroll
-        albumList.a(new AlbumsScrollListener(this,mLayoutManager));
+        albumList.addOnScrollListener(new AlbumsScrollListener(this,mLayoutManager));
 
         //add item click listener
-        albumList.a(new RecyclerClickHelper(d(),new AlbumItemClickListener2(this)));
+        albumList.addOnItemTouchListener(new RecyclerClickHelper(getActivity(),new AlbumItemClickListener2(this)));
 
         loadAlbums();
 
-        f(true);
+        setHasOptionsMenu(true);
 
         return view;
     }
@@ -92,7 +92,7 @@ public class AlbumsFragment3 extends Fragment {
         inflater.inflate(R.menu.menu_search, menu);
 
         MenuItem searchMenuItem = menu.findItem(R.id.menu_search);
-        MenuItemCompat.a(searchMenuItem, 9);
+        MenuItemCompat.setShowAsAction(searchMenuItem, 9);
         searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
 
         searchView.setOnQueryTextListener(queryListener);
@@ -109,7 +109,7 @@ public class AlbumsFragment3 extends Fragment {
             songListTask.execute();
 
         } else {
-            errorMessage = a(R.string.err_internet_not_conn);
+            errorMessage = getString(R.string.err_internet_not_conn);
             showEmptyState();
         }
     }
@@ -124,15 +124,15 @@ public class AlbumsFragment3 extends Fragment {
             emptyView.setVisibility(View.VISIBLE);
 
             emptyView.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             View view = null;
 
-            if (errorMessage.equals(a(R.string.err_no_albums_found)))
+            if (errorMessage.equals(getString(R.string.err_no_albums_found)))
                 view = inflater.inflate(R.layout.layout_err_nodata, null);
-            else if (errorMessage.equals(a(R.string.err_internet_not_conn)))
+            else if (errorMessage.equals(getString(R.string.err_internet_not_conn)))
                 view = inflater.inflate(R.layout.layout_err_internet, null);
-            else if (errorMessage.equals(a(R.string.err_server)))
+            else if (errorMessage.equals(getString(R.string.err_server)))
                 view = inflater.inflate(R.layout.layout_err_server, null);
 
             ((TextView) view.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
@@ -148,11 +148,11 @@ public class AlbumsFragment3 extends Fragment {
      */
     final void refreshList() {
         if (!searchMode) {
-            albumAdapter = new AlbumAdapter2(d(), albums, true);
+            albumAdapter = new AlbumAdapter2(getActivity(), albums, true);
             albumList.setAdapter(albumAdapter);
             showEmptyState();
         } else {
-            albumAdapter.c();
+            albumAdapter.notifyDataSetChanged();
         }
     }
 

@@ -24,19 +24,19 @@ class AlbumsLoadCallback implements AlbumsLoadListener{
     }
     @Override
     public void onAlbumsLoaded(String result, ArrayList<Album> albums) {
-        if (owner.d() != null) {
+        if (owner.getActivity() != null) {
             if (result.equals("1")) {
                 if (albums.size() != 0) {
                     owner.currentPage++;
                     owner.albums.addAll(albums);
                     owner.setupAdapter();
                 } else {
-                    owner.errorMessage = owner.a(R.string.err_no_albums_found);
+                    owner.errorMessage = owner.getString(R.string.err_no_albums_found);
                     owner.noResults = true;
                     owner.updateEmptyView();
                 }
             } else {
-                owner.errorMessage = owner.a(R.string.err_server);
+                owner.errorMessage = owner.getString(R.string.err_server);
                 owner.updateEmptyView();
             }
             owner.progressBar.setVisibility(View.GONE);

@@ -27,19 +27,19 @@ class AlbumsLoadCallback2 implements AlbumsLoadListener {
 
     @Override
     public void onAlbumsLoaded(String result, ArrayList<Album> items) {
-        if (fragment.d()!=null && fragment.d()!=null) {
+        if (fragment.getActivity()!=null && fragment.getActivity()!=null) {
             if (result.equals("1")) {
                 if (items.size() != 0) {
                     fragment.page++;
                     fragment.albums.addAll(items);
                     fragment.refreshList();
                 } else {
-                    fragment.errorMessage = fragment.a(R.string.err_no_albums_found);
+                    fragment.errorMessage = fragment.getString(R.string.err_no_albums_found);
                     fragment.noResults = true;
                     fragment.showEmptyState();
                 }
             }else{
-                fragment.errorMessage = fragment.a(R.string.err_server);
+                fragment.errorMessage = fragment.getString(R.string.err_server);
                 fragment.showEmptyState();
             }
             fragment.progressBar.setVisibility(View.GONE);

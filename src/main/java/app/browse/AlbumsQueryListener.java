@@ -27,12 +27,12 @@ class AlbumsQueryListener  implements SearchView.OnQueryTextListener {
 
             fragment.albums.clear();
             if (fragment.albumAdapter!=null){
-                fragment.albumAdapter.c();
+                fragment.albumAdapter.notifyDataSetChanged();
             }
 
             fragment.loadAlbums();
         }else{
-            Toast.makeText(fragment.d(), fragment.u().getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
         }
         return true;
     }

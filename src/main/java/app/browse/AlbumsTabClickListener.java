@@ -13,12 +13,12 @@ class AlbumsTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AlbumsFragment2 albumsFragment = new AlbumsFragment2();
-        android.support.v4.app.FragmentTransaction transaction = owner.p().a();
-        transaction.a(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.c(owner.p().c().get(owner.p().b()));
-        transaction.a(R.id.fragment, albumsFragment, owner.a(R.string.albums));
-        transaction.a(owner.a(R.string.albums));
-        transaction.a();
-        ((MainActivity) owner.d()).j().a(owner.a(R.string.albums));
+        android.support.v4.app.FragmentTransaction transaction = owner.requireFragmentManager().beginTransaction();
+        transaction.setTransition(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.hide(owner.requireFragmentManager().getFragments().get(owner.requireFragmentManager().getBackStackEntryCount()));
+        transaction.add(R.id.fragment, albumsFragment, owner.getString(R.string.albums));
+        transaction.addToBackStack(owner.getString(R.string.albums));
+        transaction.commit();
+        ((MainActivity) owner.getActivity()).getSupportActionBar().setTitle(owner.getString(R.string.albums));
     }
 }

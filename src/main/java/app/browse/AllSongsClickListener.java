@@ -12,12 +12,12 @@ class AllSongsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AllSongsFragment allSongsFragment = new AllSongsFragment();
-        android.support.v4.app.FragmentTransaction transaction = owner.p().a();
-        transaction.a(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.c(owner.p().c().get(owner.p().b()));
-        transaction.a(R.id.fragment, allSongsFragment, owner.a(R.string.all_songs));
-        transaction.a(owner.a(R.string.all_songs));
-        transaction.a();
-        ((MainActivity) owner.d()).j().a(owner.a(R.string.all_songs));
+        android.support.v4.app.FragmentTransaction transaction = owner.requireFragmentManager().beginTransaction();
+        transaction.setTransition(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.hide(owner.requireFragmentManager().getFragments().get(owner.requireFragmentManager().getBackStackEntryCount()));
+        transaction.add(R.id.fragment, allSongsFragment, owner.getString(R.string.all_songs));
+        transaction.addToBackStack(owner.getString(R.string.all_songs));
+        transaction.commit();
+        ((MainActivity) owner.getActivity()).getSupportActionBar().setTitle(owner.getString(R.string.all_songs));
     }
 }

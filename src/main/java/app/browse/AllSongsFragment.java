@@ -44,17 +44,17 @@ public class AllSongsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_latest, container, false);
-        api = new ApiClient(d(), new LatestSongClickListener(this));
+        api = new ApiClient(getActivity(), new LatestSongClickListener(this));
         songs = new ArrayList<>();
         progressBar = (CircularProgressBar) view.findViewById(R.id.pb_latest);
         emptyView = (FrameLayout) view.findViewById(R.id.fl_empty);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_latest);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.a(new LatestScrollListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new LatestScrollListener(this, layoutManager));
         loadSongs();
-        f(true);
+        setHasOptionsMenu(true);
         return view;
     }
 
@@ -62,7 +62,7 @@ public class AllSongsFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
-        MenuItemCompat.a(menu.findItem(R.id.menu_search), 9);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
         ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setOnQueryTextListener(new SearchSubmitListener(this));
     }
 
@@ -71,18 +71,18 @@ public class AllSongsFragment extends Fragment {
             new SongsSearchTask(new AllSongsLoadCallback(this), api.request("all_songs", page, "", "", "", "", "", "", "",
                     "", "", "", "", "", "", "", "", null)).execute();
         } else {
-            errorMessage = a(R.string.err_internet_not_conn);
+            errorMessage = getString(R.string.err_internet_not_conn);
             showEmptyState();
         }
     }
 
     final void showSongs() {
         if (!isLoadMore) {
-            adapter = new SongAdapter2(d(), songs, new AllSongsItemListener(this), "online");
+            adapter = new SongAdapter2(getActivity(), songs, new AllSongsItemListener(this), "online");
             recyclerView.setAdapter(adapter);
             showEmptyState();
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -95,11 +95,11 @@ public class AllSongsFragment extends Fragment {
         recyclerView.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
         emptyView.removeAllViews();
-        LayoutInflater inflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         int layout = R.layout.layout_err_server;
-        if (errorMessage.equals(a(R.string.err_no_songs_found))) {
+        if (errorMessage.equals(getString(R.string.err_no_songs_found))) {
             layout = R.layout.layout_err_nodata;
-        } else if (errorMessage.equals(a(R.string.err_internet_not_conn))) {
+        } else if (errorMessage.equals(getString(R.string.err_internet_not_conn))) {
             layout = R.layout.layout_err_internet;
         }
         View view = inflater.inflate(layout, null);

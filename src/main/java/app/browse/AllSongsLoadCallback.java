@@ -30,12 +30,12 @@ class AllSongsLoadCallback implements SongsLoadListener {
 
     @Override
     public void onSongsLoaded(String result, ArrayList<Song> items) {
-        if (fragment.d() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
         if (fragment.isLoadMore) {
             fragment.songs.remove(fragment.songs.size() - 1);
-            fragment.adapter.e(fragment.songs.size());
+            fragment.adapter.notifyItemRemoved(fragment.songs.size());
         }
         if (result.equals("1")) {
             if (items.size() != 0) {
@@ -48,12 +48,12 @@ class AllSongsLoadCallback implements SongsLoadListener {
                 fragment.page++;
                 fragment.showSongs();
             } else {
-                fragment.errorMessage = fragment.a(R.string.err_no_songs_found);
+                fragment.errorMessage = fragment.getString(R.string.err_no_songs_found);
                 fragment.isOver = true;
                 fragment.showEmptyState();
             }
         } else {
-            fragment.errorMessage = fragment.a(R.string.err_server);
+            fragment.errorMessage = fragment.getString(R.string.err_server);
             fragment.showEmptyState();
         }
         fragment.progressBar.setVisibility(View.GONE);

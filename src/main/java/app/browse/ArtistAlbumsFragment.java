@@ -63,10 +63,10 @@ public class ArtistAlbumsFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_albums_by_art, container, false);
 
-        api = new ApiClient(d(),new ArtistClickListener(this));
+        api = new ApiClient(getActivity(),new ArtistClickListener(this));
 
         albums = new ArrayList<>();
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
         this.artist = (Artist)bundle.getSerializable("item");
 
         progressBar = (CircularProgressBar) view.findViewById(R.id.pb_albums);
@@ -77,8 +77,8 @@ public class ArtistAlbumsFragment extends Fragment {
 
         albumList = (RecyclerView) view.findViewById(R.id.rv_albums);
 
-        layoutManager = new GridLayoutManager(d(), 2);
-        layoutManager.a(new AlbumSpanSizeLookup2(this));
+        layoutManager = new GridLayoutManager(getActivity(), 2);
+        layoutManager.setSpanSizeLookup(new AlbumSpanSizeLookup2(this));
 
         albumList.setNestedScrollingEnabled(false);
         albumList.setLayoutManager(layoutManager);
@@ -89,13 +89,13 @@ public class ArtistAlbumsFragment extends Fragment {
 
         allSongsButton.setOnClickListener(new AllArtistsClickListener(this));
 
-        albumList.a(new RecyclerClickHelper(d(),new ArtistAlbumClickListener(this)));
+        albumList.addOnItemTouchListener(new RecyclerClickHelper(getActivity(),new ArtistAlbumClickListener(this)));
 
-        albumList.a(new ArtistAlbumsScrollListener(this,layoutManager));
+        albumList.addOnScrollListener(new ArtistAlbumsScrollListener(this,layoutManager));
 
         loadAlbums();
 
-        f(true);
+        setHasOptionsMenu(true);
 
         return view;
     }
@@ -106,7 +106,7 @@ public class ArtistAlbumsFragment extends Fragment {
         inflater.inflate(R.menu.menu_search, menu);
 
         MenuItem searchMenuItem = menu.findItem(R.id.menu_search);
-        MenuItemCompat.a(searchMenuItem, 9);
+        MenuItemCompat.setShowAsAction(searchMenuItem, 9);
         searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
 
         searchView.setOnQueryTextListener(queryListener);
@@ -120,7 +120,7 @@ public class ArtistAlbumsFragment extends Fragment {
             songListTask.execute(String.valueOf(page));
 
         } else {
-            errorMessage = a(R.string.err_internet_not_conn);
+            errorMessage = getString(R.string.err_internet_not_conn);
             showEmptyState();
         }
     }
@@ -135,15 +135,15 @@ public class ArtistAlbumsFragment extends Fragment {
             emptyView.setVisibility(View.VISIBLE);
 
             emptyView.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater) k().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             View view = null;
 
-            if (errorMessage.equals(a(R.string.err_no_albums_found)))
+            if (errorMessage.equals(getString(R.string.err_no_albums_found)))
                 view = inflater.inflate(R.layout.layout_err_nodata, null);
-            else if (errorMessage.equals(a(R.string.err_internet_not_conn)))
+            else if (errorMessage.equals(getString(R.string.err_internet_not_conn)))
                 view = inflater.inflate(R.layout.layout_err_internet, null);
-            else if (errorMessage.equals(a(R.string.err_server)))
+            else if (errorMessage.equals(getString(R.string.err_server)))
                 view = inflater.inflate(R.layout.layout_err_server, null);
 
             ((TextView) view.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
@@ -155,11 +155,11 @@ public class ArtistAlbumsFragment extends Fragment {
 
     final void refreshList() {
         if (!searchMode) {
-            albumAdapter = new AlbumAdapter2(d(), albums,true);
+            albumAdapter = new AlbumAdapter2(getActivity(), albums,true);
             albumList.setAdapter(albumAdapter);
             showEmptyState();
         } else {
-            albumAdapter.c();
+            albumAdapter.notifyDataSetChanged();
         }
     }
 

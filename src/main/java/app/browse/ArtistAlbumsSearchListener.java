@@ -25,12 +25,12 @@ class ArtistAlbumsSearchListener  implements SearchView.OnQueryTextListener {
 
         AlbumsFragment3 searchFragment = new AlbumsFragment3();
 
-        FragmentTransaction transaction = fragment.p().a();
-        transaction.a(4097);
-        transaction.c((Fragment) fragment.p().c().get(fragment.p().b()));
-        transaction.a(R.id.fragment, searchFragment, fragment.a(R.string.search_albums));
-        transaction.a(fragment.a(R.string.search_albums));
-        transaction.a();
+        FragmentTransaction transaction = fragment.requireFragmentManager().beginTransaction();
+        transaction.setTransition(4097);
+        transaction.hide((Fragment) fragment.requireFragmentManager().getFragments().get(fragment.requireFragmentManager().getBackStackEntryCount()));
+        transaction.add(R.id.fragment, searchFragment, fragment.getString(R.string.search_albums));
+        transaction.addToBackStack(fragment.getString(R.string.search_albums));
+        transaction.commit();
 
         return true;
     }

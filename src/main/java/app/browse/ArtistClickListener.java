@@ -16,15 +16,15 @@ class ArtistClickListener implements ItemClickCallback {
 
     @Override
     public void onItemClick(int position, String type) {
-        Intent intent = new Intent(fragment.d(), SongByCatActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), SongByCatActivity.class);
         switch (type) {
             case "":
-                intent.putExtra("type", fragment.a(R.string.albums));
+                intent.putExtra("type", fragment.getString(R.string.albums));
                 intent.putExtra("id", fragment.albumAdapter.getItem(position).getId());
                 intent.putExtra("name", fragment.albumAdapter.getItem(position).getName());
                 break;
             case "all":
-                intent.putExtra("type", fragment.a(R.string.artist));
+                intent.putExtra("type", fragment.getString(R.string.artist));
                 intent.putExtra("id", fragment.artist.getId());
                 intent.putExtra("name", fragment.artist.getName());
                 break;

@@ -47,20 +47,20 @@ public class ArtistFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_categories, container, false);
-        api = new ApiClient(d());
+        api = new ApiClient(getActivity());
         itemClickCallback = new AlbumItemOpenListener(this);
         artists = new ArrayList<>();
         emptyView = (FrameLayout) rootView.findViewById(R.id.fl_empty);
         progressBar = (CircularProgressBar) rootView.findViewById(R.id.pb_cat);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_cat);
-        gridLayoutManager = new GridLayoutManager(d(), 3);
-        gridLayoutManager.a(new AlbumSpanSizeLookup3(this));
+        gridLayoutManager = new GridLayoutManager(getActivity(), 3);
+        gridLayoutManager.setSpanSizeLookup(new AlbumSpanSizeLookup3(this));
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.a(new AlbumEndlessScrollListener(this, gridLayoutManager));
-        recyclerView.a(new RecyclerClickHelper(d(), new AlbumItemClickListener3(this)));
+        recyclerView.addOnScrollListener(new AlbumEndlessScrollListener(this, gridLayoutManager));
+        recyclerView.addOnItemTouchListener(new RecyclerClickHelper(getActivity(), new AlbumItemClickListener3(this)));
         loadArtists();
-        f(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 
@@ -68,7 +68,7 @@ public class ArtistFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
-        MenuItemCompat.a(menu.findItem(R.id.menu_search), 9);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
         ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setOnQueryTextListener(new ArtistSearchSubmitListener(this));
     }
 
@@ -77,18 +77,18 @@ public class ArtistFragment extends Fragment {
             new ArtistSearchTask(new AlbumResultCallback(this), api.request("artist_list", page, "", "", "", "", "", "", "",
                     "", "", "", "", "", "", "", "", null)).execute();
         } else {
-            errorMessage = a(R.string.err_internet_not_conn);
+            errorMessage = getString(R.string.err_internet_not_conn);
             updateEmptyState();
         }
     }
 
     final void showArtists() {
         if (!resetPending) {
-            adapter = new ArtistsAdapter(d(), artists, true);
+            adapter = new ArtistsAdapter(getActivity(), artists, true);
             recyclerView.setAdapter(adapter);
             updateEmptyState();
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -101,11 +101,11 @@ public class ArtistFragment extends Fragment {
         recyclerView.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
         emptyView.removeAllViews();
-        LayoutInflater inflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         int layout = R.layout.layout_err_server;
-        if (errorMessage.equals(a(R.string.err_no_artist_found))) {
+        if (errorMessage.equals(getString(R.string.err_no_artist_found))) {
             layout = R.layout.layout_err_nodata;
-        } else if (errorMessage.equals(a(R.string.err_internet_not_conn))) {
+        } else if (errorMessage.equals(getString(R.string.err_internet_not_conn))) {
             layout = R.layout.layout_err_internet;
         }
         View view = inflater.inflate(layout, null);

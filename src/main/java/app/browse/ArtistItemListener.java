@@ -12,7 +12,7 @@ class ArtistItemListener implements ItemActionListener {
 
     @Override
     public void onItemClick(int position) {
-        callback.owner.apiClient.handleClick(position, callback.owner.a(R.string.recent));
+        callback.owner.apiClient.handleClick(position, callback.owner.getString(R.string.recent));
     }
 
     @Override

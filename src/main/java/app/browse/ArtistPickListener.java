@@ -11,6 +11,6 @@ class ArtistPickListener implements RecyclerClickHelper.OnItemClickListener {
 
     @Override
     public void onItemClick(View v, int position) {
-        owner.apiClient.handleClick(position, owner.a(R.string.artist));
+        owner.apiClient.handleClick(position, owner.getString(R.string.artist));
     }
 }

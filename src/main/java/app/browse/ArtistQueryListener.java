@@ -22,11 +22,11 @@ class ArtistQueryListener implements SearchView.OnQueryTextListener {
             AppState.searchQuery = query.replace(" ", "%20");
             fragment.artists.clear();
             if (fragment.adapter != null) {
-                fragment.adapter.c();
+                fragment.adapter.notifyDataSetChanged();
             }
             fragment.loadArtists();
         } else {
-            Toast.makeText(fragment.d(), fragment.u().getString(R.string.err_internet_not_conn), 0).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.err_internet_not_conn), 0).show();
         }
         return true;
     }

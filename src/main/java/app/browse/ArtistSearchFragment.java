@@ -50,20 +50,20 @@ public class ArtistSearchFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_categories, container, false);
-        api = new ApiClient(d(), new ArtistsSelectCallback(this));
-        ((MainActivity) d()).j().a(a(R.string.search_artist));
+        api = new ApiClient(getActivity(), new ArtistsSelectCallback(this));
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.search_artist));
         artists = new ArrayList<>();
         emptyView = (FrameLayout) rootView.findViewById(R.id.fl_empty);
         progressBar = (CircularProgressBar) rootView.findViewById(R.id.pb_cat);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_cat);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(d(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(new ArtistsScrollListener(this, gridLayoutManager));
-        recyclerView.a(new RecyclerClickHelper(d(), new ArtistsItemClickListener(this)));
+        recyclerView.addOnScrollListener(new ArtistsScrollListener(this, gridLayoutManager));
+        recyclerView.addOnItemTouchListener(new RecyclerClickHelper(getActivity(), new ArtistsItemClickListener(this)));
         loadArtists();
-        f(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 
@@ -71,7 +71,7 @@ public class ArtistSearchFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
-        MenuItemCompat.a(menu.findItem(R.id.menu_search), 9);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
         searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         searchView.setOnQueryTextListener(queryListener);
     }
@@ -84,18 +84,18 @@ public class ArtistSearchFragment extends Fragment {
             ).execute(new String[0]);
             return;
         }
-        errorMessage = a(R.string.err_internet_not_conn);
+        errorMessage = getString(R.string.err_internet_not_conn);
         updateEmptyState();
     }
 
     final void showArtists() {
         if (!resetPending) {
-            adapter = new ArtistsAdapter(d(), artists, true);
+            adapter = new ArtistsAdapter(getActivity(), artists, true);
             recyclerView.setAdapter(adapter);
             updateEmptyState();
             return;
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     public void updateEmptyState() {
@@ -108,14 +108,14 @@ public class ArtistSearchFragment extends Fragment {
         emptyView.setVisibility(0);
         emptyView.removeAllViews();
         View emptyViewLayout = null;
-        LayoutInflater layoutInflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // the error layout is chosen by the message that was set
         int layout = -1;
-        if (errorMessage.equals(a(R.string.err_no_artist_found))) {
+        if (errorMessage.equals(getString(R.string.err_no_artist_found))) {
             layout = R.layout.layout_err_nodata;
-        } else if (errorMessage.equals(a(R.string.err_internet_not_conn))) {
+        } else if (errorMessage.equals(getString(R.string.err_internet_not_conn))) {
             layout = R.layout.layout_err_internet;
-        } else if (errorMessage.equals(a(R.string.err_server))) {
+        } else if (errorMessage.equals(getString(R.string.err_server))) {
             layout = R.layout.layout_err_server;
         }
 

@@ -18,12 +18,12 @@ class ArtistSearchSubmitListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextSubmit(String query) {
         AppState.searchQuery = query.replace(" ", "%20");
         Fragment nextFrag = new ArtistSearchFragment();
-        FragmentTransaction transaction = fragment.p().a();
-        transaction.a(4097);
-        transaction.c(fragment.p().c().get(fragment.p().b()));
-        transaction.a(R.id.fragment, nextFrag, fragment.a(R.string.search_artist));
-        transaction.a(fragment.a(R.string.search_artist));
-        transaction.a();
+        FragmentTransaction transaction = fragment.requireFragmentManager().beginTransaction();
+        transaction.setTransition(4097);
+        transaction.hide(fragment.requireFragmentManager().getFragments().get(fragment.requireFragmentManager().getBackStackEntryCount()));
+        transaction.add(R.id.fragment, nextFrag, fragment.getString(R.string.search_artist));
+        transaction.addToBackStack(fragment.getString(R.string.search_artist));
+        transaction.commit();
         return true;
     }
 

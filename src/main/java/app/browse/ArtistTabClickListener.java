@@ -12,12 +12,12 @@ class ArtistTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ArtistFragment artistsFragment = new ArtistFragment();
-        android.support.v4.app.FragmentTransaction transaction = owner.p().a();
-        transaction.a(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.c(owner.p().c().get(owner.p().b()));
-        transaction.a(R.id.fragment, artistsFragment, owner.a(R.string.artist));
-        transaction.a(owner.a(R.string.artist));
-        transaction.a();
-        ((MainActivity) owner.d()).j().a(owner.a(R.string.artist));
+        android.support.v4.app.FragmentTransaction transaction = owner.requireFragmentManager().beginTransaction();
+        transaction.setTransition(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.hide(owner.requireFragmentManager().getFragments().get(owner.requireFragmentManager().getBackStackEntryCount()));
+        transaction.add(R.id.fragment, artistsFragment, owner.getString(R.string.artist));
+        transaction.addToBackStack(owner.getString(R.string.artist));
+        transaction.commit();
+        ((MainActivity) owner.getActivity()).getSupportActionBar().setTitle(owner.getString(R.string.artist));
     }
 }

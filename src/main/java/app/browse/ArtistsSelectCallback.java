@@ -22,16 +22,16 @@ class ArtistsSelectCallback implements ItemClickCallback {
 
         Bundle args = new Bundle();
         args.putSerializable("item",this.fragment.artists.get(position));
-        searchFragment.m(args);
+        searchFragment.setArguments(args);
 
-        FragmentTransaction transaction = fragment.p().a();
-        transaction.a(4097);
-        transaction.c((Fragment) fragment.p().c().get(fragment.p().b()));
-        transaction.a(R.id.fragment, searchFragment,fragment.a(R.string.albums));
-        transaction.a(fragment.a(R.string.albums));
-        transaction.a();
+        FragmentTransaction transaction = fragment.requireFragmentManager().beginTransaction();
+        transaction.setTransition(4097);
+        transaction.hide((Fragment) fragment.requireFragmentManager().getFragments().get(fragment.requireFragmentManager().getBackStackEntryCount()));
+        transaction.add(R.id.fragment, searchFragment,fragment.getString(R.string.albums));
+        transaction.addToBackStack(fragment.getString(R.string.albums));
+        transaction.commit();
 
-        MainActivity mActivity = (MainActivity) fragment.d();
-        mActivity.j().a(fragment.a(R.string.albums));
+        MainActivity mActivity = (MainActivity) fragment.getActivity();
+        mActivity.getSupportActionBar().setTitle(fragment.getString(R.string.albums));
     }
 }

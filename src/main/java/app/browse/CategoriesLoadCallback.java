@@ -25,14 +25,14 @@ class CategoriesLoadCallback implements CategoriesLoadListener {
 
     @Override
     public void onCategoriesLoaded(String result, ArrayList<Album2> items) {
-        if (fragment.d() != null) {
+        if (fragment.getActivity() != null) {
             if (result.equals("1")) {
                 fragment.categories.addAll(items);
-                fragment.adapter = new CategoryAdapter(fragment.d(), fragment.categories);
+                fragment.adapter = new CategoryAdapter(fragment.getActivity(), fragment.categories);
                 fragment.recyclerView.setAdapter(fragment.adapter);
-                fragment.errorMessage = fragment.a(R.string.err_no_data_found);
+                fragment.errorMessage = fragment.getString(R.string.err_no_data_found);
             } else {
-                fragment.errorMessage = fragment.a(R.string.err_server);
+                fragment.errorMessage = fragment.getString(R.string.err_server);
             }
             fragment.progressBar.setVisibility(View.GONE);
             fragment.showEmptyState();

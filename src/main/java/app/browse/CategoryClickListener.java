@@ -12,17 +12,17 @@ class CategoryClickListener implements ItemClickCallback {
 
     @Override
     public void onItemClick(int position, String call_from) {
-        Intent detailIntent = new Intent(owner.d(), SongByCatActivity.class);
-        if (call_from.equals(owner.a(R.string.artist))) {
-            detailIntent.putExtra("type", owner.a(R.string.artist));
+        Intent detailIntent = new Intent(owner.getActivity(), SongByCatActivity.class);
+        if (call_from.equals(owner.getString(R.string.artist))) {
+            detailIntent.putExtra("type", owner.getString(R.string.artist));
             detailIntent.putExtra("id", owner.artists.get(position).getId());
             detailIntent.putExtra("name", owner.artists.get(position).getName());
-        } else if (call_from.equals(owner.a(R.string.albums))) {
-            detailIntent.putExtra("type", owner.a(R.string.albums));
+        } else if (call_from.equals(owner.getString(R.string.albums))) {
+            detailIntent.putExtra("type", owner.getString(R.string.albums));
             detailIntent.putExtra("id", owner.albums.get(position).getId());
             detailIntent.putExtra("name", owner.albums.get(position).getName());
         }
-        owner.a(detailIntent);
+        owner.startActivity(detailIntent);
     }
 
 }

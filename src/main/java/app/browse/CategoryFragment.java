@@ -35,20 +35,20 @@ public class CategoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_categories, container, false);
-        ApiClient apiClient = new ApiClient(d());
+        ApiClient apiClient = new ApiClient(getActivity());
         categories = new ArrayList<>();
         progressBar = (CircularProgressBar) view.findViewById(R.id.pb_cat);
         emptyView = (FrameLayout) view.findViewById(R.id.fl_empty);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_cat);
-        recyclerView.setLayoutManager(new GridLayoutManager(d(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(new RecyclerClickHelper(d(), new CategoryItemClickListener(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerClickHelper(getActivity(), new CategoryItemClickListener(this)));
         if (apiClient.isNetworkAvailable()) {
             new CategoryListTask(new CategoriesLoadCallback(this), apiClient.request("cat_list", 1, "", "", "", "", "", "",
                     "", "", "", "", "", "", "", "", "", null)).execute();
         } else {
-            errorMessage = a(R.string.err_internet_not_conn);
+            errorMessage = getString(R.string.err_internet_not_conn);
             progressBar.setVisibility(View.GONE);
             showEmptyState();
         }
@@ -64,11 +64,11 @@ public class CategoryFragment extends Fragment {
             emptyView.setVisibility(View.VISIBLE);
             emptyView.removeAllViews();
             int layout = R.layout.layout_err_nodata;
-            if (errorMessage.equals(a(R.string.err_internet_not_conn)))
+            if (errorMessage.equals(getString(R.string.err_internet_not_conn)))
                 layout = R.layout.layout_err_internet;
-            else if (errorMessage.equals(a(R.string.err_server)))
+            else if (errorMessage.equals(getString(R.string.err_server)))
                 layout = R.layout.layout_err_server;
-            View view = LayoutInflater.from(d()).inflate(layout, null);
+            View view = LayoutInflater.from(getActivity()).inflate(layout, null);
             ((TextView) view.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
             view.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
             emptyView.addView(view);

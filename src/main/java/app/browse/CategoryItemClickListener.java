@@ -16,10 +16,10 @@ class CategoryItemClickListener implements RecyclerClickHelper.OnItemClickListen
 
     @Override
     public void onItemClick(View v, int position) {
-        Intent intent = new Intent(fragment.d(), SongByCatActivity.class);
-        intent.putExtra("type", fragment.a(R.string.categories));
+        Intent intent = new Intent(fragment.getActivity(), SongByCatActivity.class);
+        intent.putExtra("type", fragment.getString(R.string.categories));
         intent.putExtra("id", fragment.adapter.getItem(position).getId());
         intent.putExtra("name", fragment.adapter.getItem(position).getName());
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

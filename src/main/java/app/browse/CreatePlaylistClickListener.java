@@ -23,8 +23,8 @@ class CreatePlaylistClickListener implements View.OnClickListener {
         if (!nameInput.getText().toString().trim().isEmpty()) {
             fragment.playlists.clear();
             fragment.playlists.addAll(fragment.dbHelper.addPlaylist(nameInput.getText().toString(), Boolean.valueOf(false)));
-            Toast.makeText(fragment.d(), fragment.a(R.string.playlist_added), 0).show();
-            fragment.adapter.c();
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.playlist_added), 0).show();
+            fragment.adapter.notifyDataSetChanged();
             fragment.updateEmptyView();
             dialog.dismiss();
         }

@@ -22,16 +22,16 @@ public class DashboardFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dashboard, container, false);
-        this.f(true);
-        this.apiClient = new ApiClient(this.d());
-        this.fragmentManager = this.p();
+        this.setHasOptionsMenu(true);
+        this.apiClient = new ApiClient(this.getActivity());
+        this.fragmentManager = this.requireFragmentManager();
         navigationView = (SpaceNavigationView)view.findViewById(R.id.space);
         navigationView.a(savedInstanceState);
-        navigationView.a(new SpaceItem(this.a(R.string.home), R.mipmap.ic_home_bottom));
-        navigationView.a(new SpaceItem(this.a(R.string.recent), R.mipmap.ic_recent));
-        navigationView.a(new SpaceItem(this.a(R.string.categories), R.mipmap.ic_categories));
-        navigationView.a(new SpaceItem(this.a(R.string.latest), R.mipmap.ic_latest));
-        this.showFragment(new HomeFragment(), this.a(R.string.home));
+        navigationView.a(new SpaceItem(this.getString(R.string.home), R.mipmap.ic_home_bottom));
+        navigationView.a(new SpaceItem(this.getString(R.string.recent), R.mipmap.ic_recent));
+        navigationView.a(new SpaceItem(this.getString(R.string.categories), R.mipmap.ic_categories));
+        navigationView.a(new SpaceItem(this.getString(R.string.latest), R.mipmap.ic_latest));
+        this.showFragment(new HomeFragment(), this.getString(R.string.home));
         navigationView.setSpaceOnClickListener(new NavigationClickListener(this));
         return view;
     }
@@ -43,18 +43,18 @@ public class DashboardFragment extends Fragment {
     }
 
     public void showFragment(Fragment fragment, String tag) {
-        FragmentTransaction transaction = this.fragmentManager.a();
-        transaction.a(4097);
-        if(tag.equals(this.a(R.string.search))) {
+        FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+        transaction.setTransition(4097);
+        if(tag.equals(this.getString(R.string.search))) {
             // search is stacked over the visible fragment so back returns to it
-            transaction.c((Fragment)this.fragmentManager.c().get(this.fragmentManager.c().size() - 1));
-            transaction.a(R.id.fragment_dash, fragment, tag);
-            transaction.a(tag);
+            transaction.hide((Fragment)this.fragmentManager.getFragments().get(this.fragmentManager.getFragments().size() - 1));
+            transaction.add(R.id.fragment_dash, fragment, tag);
+            transaction.addToBackStack(tag);
         } else {
-            transaction.b(R.id.fragment_dash, fragment, tag);
+            transaction.replace(R.id.fragment_dash, fragment, tag);
         }
 
-        transaction.a();
-        ((MainActivity)this.d()).j().a(tag);
+        transaction.commit();
+        ((MainActivity)this.getActivity()).getSupportActionBar().setTitle(tag);
     }
 }

@@ -49,7 +49,7 @@ public class DownloadsFragment extends Fragment {
     private void loadDownloadedSongs() {
         try {
             ArrayList<Song> downloaded = this.dbHelper.getDownloads();
-            File[] files = new File(this.d().getExternalCacheDir().getAbsolutePath() + File.separator + "temp").listFiles();
+            File[] files = new File(this.getActivity().getExternalCacheDir().getAbsolutePath() + File.separator + "temp").listFiles();
             if(files != null) {
                 for(File file : files) {
                     for(int i = 0; i < downloaded.size(); ++i) {
@@ -69,39 +69,39 @@ public class DownloadsFragment extends Fragment {
     }
 
     private void showSongs() {
-        this.adapter = new DownloadAdapter(this.d(), this.songs, new DownloadsItemListener(this), "downloads");
+        this.adapter = new DownloadAdapter(this.getActivity(), this.songs, new DownloadsItemListener(this), "downloads");
         this.recyclerView.setAdapter(this.adapter);
         this.updateEmptyView();
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onStart() {
+        super.onStart();
         GlobalBus.getBus().register(this);
     }
 
     @Override
-    public void R() {
+    public void onStop() {
         GlobalBus.getBus().unregister(this);
-        super.R();
+        super.onStop();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_song_by_cat, container, false);
-        this.dbHelper = new DatabaseHelper(this.d());
-        this.apiClient = new ApiClient(this.d(), new PlaylistSongClickListener(this));
-        this.errorMessage = this.a(R.string.err_no_songs_found);
+        this.dbHelper = new DatabaseHelper(this.getActivity());
+        this.apiClient = new ApiClient(this.getActivity(), new PlaylistSongClickListener(this));
+        this.errorMessage = this.getString(R.string.err_no_songs_found);
         this.songs = new ArrayList();
         this.progressBar = (CircularProgressBar)view.findViewById(R.id.pb_song_by_cat);
         this.emptyLayout = (FrameLayout)view.findViewById(R.id.fl_empty);
         this.recyclerView = (RecyclerView)view.findViewById(R.id.rv_song_by_cat);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.d());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity());
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setHasFixedSize(true);
         (new LoadSongsTask()).execute(new String[0]);
-        this.f(true);
+        this.setHasOptionsMenu(true);
         return view;
     }
 
@@ -122,7 +122,7 @@ public class DownloadsFragment extends Fragment {
             this.recyclerView.setVisibility(8);
             this.emptyLayout.setVisibility(0);
             this.emptyLayout.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater)this.k().getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater)this.getContext().getSystemService("layout_inflater");
             View errorView = inflater.inflate(R.layout.layout_err_nodata, (ViewGroup)null);
             ((TextView)errorView.findViewById(R.id.tv_empty_msg)).setText(this.errorMessage);
             errorView.findViewById(R.id.btn_empty_try).setVisibility(8);
@@ -137,7 +137,7 @@ public class DownloadsFragment extends Fragment {
     )
     public void onEquilizerChange(Album event) {
         if(this.adapter != null) {
-            this.adapter.c();
+            this.adapter.notifyDataSetChanged();
         }
 
         GlobalBus.getBus().removeStickyEvent(event);
@@ -147,7 +147,7 @@ public class DownloadsFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
-            if(DownloadsFragment.this.d() != null) {
+            if(DownloadsFragment.this.getActivity() != null) {
                 DownloadsFragment.this.showSongs();
                 DownloadsFragment.this.progressBar.setVisibility(8);
             }

@@ -11,6 +11,6 @@ class HomeAlbumClickListener implements RecyclerClickHelper.OnItemClickListener 
 
     @Override
     public void onItemClick(View v, int position) {
-        owner.apiClient.handleClick(position, owner.a(R.string.albums));
+        owner.apiClient.handleClick(position, owner.getString(R.string.albums));
     }
 }

@@ -78,9 +78,9 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        f(true);
-        apiClient = new ApiClient(d(), new HomeItemClickListener(this));
-        localStore = new DatabaseHelper(d());
+        setHasOptionsMenu(true);
+        apiClient = new ApiClient(getActivity(), new HomeItemClickListener(this));
+        localStore = new DatabaseHelper(getActivity());
         adLayout1 = (LinearLayout) rootView.findViewById(R.id.ll_adView);
         adLayout2 = (LinearLayout) rootView.findViewById(R.id.ll_adView2);
         featuredList = new ArrayList<>();
@@ -90,7 +90,7 @@ public class HomeFragment extends Fragment {
         songsList = new ArrayList<>();
         progressBar = (CircularProgressBar) rootView.findViewById(R.id.pb_home);
         emptyFrame = (FrameLayout) rootView.findViewById(R.id.fl_empty);
-        LayoutInflater inflaterx = (LayoutInflater)k().getSystemService(
+        LayoutInflater inflaterx = (LayoutInflater)getContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         View emptyView = inflaterx.inflate(R.layout.layout_err_internet, null);
         emptyFrame.addView(emptyView);
@@ -99,22 +99,22 @@ public class HomeFragment extends Fragment {
         featuredPager.f();
         featuredPager.g();
         artistsRecycler = (RecyclerView) rootView.findViewById(R.id.rv_home_artist);
-        LinearLayoutManager artistsLayoutManager = new LinearLayoutManager(d(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager artistsLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         artistsRecycler.setLayoutManager(artistsLayoutManager);
         artistsRecycler.setItemAnimator(new DefaultItemAnimator());
         artistsRecycler.setHasFixedSize(true);
         albumsRecycler = (RecyclerView) rootView.findViewById(R.id.rv_home_albums);
-        LinearLayoutManager albumsLayoutManager = new LinearLayoutManager(d(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager albumsLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         albumsRecycler.setLayoutManager(albumsLayoutManager);
         albumsRecycler.setItemAnimator(new DefaultItemAnimator());
         albumsRecycler.setHasFixedSize(true);
         songsRecycler = (RecyclerView) rootView.findViewById(R.id.rv_home_songs);
-        LinearLayoutManager songsLayoutManager = new LinearLayoutManager(d(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager songsLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         songsRecycler.setLayoutManager(songsLayoutManager);
         songsRecycler.setItemAnimator(new DefaultItemAnimator());
         songsRecycler.setHasFixedSize(true);
         recentRecycler = (RecyclerView) rootView.findViewById(R.id.rv_home_recent);
-        LinearLayoutManager recentLayoutManager = new LinearLayoutManager(d(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager recentLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recentRecycler.setLayoutManager(recentLayoutManager);
         recentRecycler.setItemAnimator(new DefaultItemAnimator());
         recentRecycler.setHasFixedSize(true);
@@ -128,10 +128,10 @@ public class HomeFragment extends Fragment {
         albumsAllLabel = (TextView) rootView.findViewById(R.id.tv_home_albums_all);
         recentAllLabel = (TextView) rootView.findViewById(R.id.tv_home_recent_all);
         loadHome();
-        artistsRecycler.a(
-                new RecyclerClickHelper(d(), new HomeArtistClickListener(this)));
-        albumsRecycler.a(
-                new RecyclerClickHelper(d(), new HomeAlbumClickListener(this)));
+        artistsRecycler.addOnItemTouchListener(
+                new RecyclerClickHelper(getActivity(), new HomeArtistClickListener(this)));
+        albumsRecycler.addOnItemTouchListener(
+                new RecyclerClickHelper(getActivity(), new HomeAlbumClickListener(this)));
         artistsAllLabel.setOnClickListener(new ArtistTabClickListener(this));
         albumsAllLabel.setOnClickListener(new AlbumsTabClickListener(this));
         songsAllLabel.setOnClickListener(new AllSongsClickListener(this));
@@ -170,7 +170,7 @@ public class HomeFragment extends Fragment {
             new HomeTask(new HomeLoadCallback(this), apiClient.request("home", 0, "", "", "", "", "", "", "", "", "", "",
                     "", "", "", "", "", null)).execute();
         } else {
-            errorMessage = a(R.string.err_internet_not_conn);
+            errorMessage = getString(R.string.err_internet_not_conn);
             emptyFrame.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
         }
@@ -180,7 +180,7 @@ public class HomeFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
-        MenuItemCompat.a(menu.findItem(R.id.menu_search), 9);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
         searchView = (SearchView)menu.findItem(R.id.menu_search).getActionView();
         searchView.setOnQueryTextListener(queryListener);
         super.onCreateOptionsMenu(menu, inflater);

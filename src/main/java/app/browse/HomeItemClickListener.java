@@ -18,7 +18,7 @@ class HomeItemClickListener implements ItemClickCallback {
     @Override
     public void onItemClick(int position, String call_from) {
         Intent serviceIntent;
-        if (call_from.equals(owner.a(R.string.songs))) {
+        if (call_from.equals(owner.getString(R.string.songs))) {
             AppState.isOnlinePlay = true;
             owner.query = "trend";
             if (!AppState.currentListName.equals(owner.query)) {
@@ -28,8 +28,8 @@ class HomeItemClickListener implements ItemClickCallback {
                 AppState.isNewQueue = true;
             }
             AppState.playPos = position;
-            serviceIntent = new Intent(owner.d(), PlayerService.class);
-        } else if (call_from.equals(owner.a(R.string.recent))) {
+            serviceIntent = new Intent(owner.getActivity(), PlayerService.class);
+        } else if (call_from.equals(owner.getString(R.string.recent))) {
             owner.query = "recent";
             AppState.isOnlinePlay = true;
             if (!AppState.currentListName.equals(owner.query)) {
@@ -39,38 +39,38 @@ class HomeItemClickListener implements ItemClickCallback {
                 AppState.isNewQueue = true;
             }
             AppState.playPos = position;
-            serviceIntent = new Intent(owner.d(), PlayerService.class);
-        } else if (call_from.equals(owner.a(R.string.artist))) {
+            serviceIntent = new Intent(owner.getActivity(), PlayerService.class);
+        } else if (call_from.equals(owner.getString(R.string.artist))) {
             ArtistAlbumsFragment artistFragment = new ArtistAlbumsFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("item", owner.artistsList.get(position));
-            artistFragment.m(bundle);
-            android.support.v4.app.FragmentTransaction transaction = owner.p().a();
-            transaction.a(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.c(owner.p().c().get(owner.p().b()));
-            transaction.a(R.id.fragment, artistFragment, owner.a(R.string.albums));
-            transaction.a(owner.a(R.string.albums));
-            transaction.a();
-            ((MainActivity) owner.d()).j().a(owner.a(R.string.albums));
+            artistFragment.setArguments(bundle);
+            android.support.v4.app.FragmentTransaction transaction = owner.requireFragmentManager().beginTransaction();
+            transaction.setTransition(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.hide(owner.requireFragmentManager().getFragments().get(owner.requireFragmentManager().getBackStackEntryCount()));
+            transaction.add(R.id.fragment, artistFragment, owner.getString(R.string.albums));
+            transaction.addToBackStack(owner.getString(R.string.albums));
+            transaction.commit();
+            ((MainActivity) owner.getActivity()).getSupportActionBar().setTitle(owner.getString(R.string.albums));
             return;
-        } else if (call_from.equals(owner.a(R.string.albums))) {
-            Intent detailIntent = new Intent(owner.d(), SongByCatActivity.class);
-            detailIntent.putExtra("type", owner.a(R.string.albums));
+        } else if (call_from.equals(owner.getString(R.string.albums))) {
+            Intent detailIntent = new Intent(owner.getActivity(), SongByCatActivity.class);
+            detailIntent.putExtra("type", owner.getString(R.string.albums));
             detailIntent.putExtra("id", owner.albumsList.get(position).getId());
             detailIntent.putExtra("name", owner.albumsList.get(position).getName());
-            owner.a(detailIntent);
+            owner.startActivity(detailIntent);
             return;
-        } else if (call_from.equals(owner.a(R.string.banner))) {
-            Intent detailIntent = new Intent(owner.d(), SongByCatActivity.class);
-            detailIntent.putExtra("type", owner.a(R.string.banner));
+        } else if (call_from.equals(owner.getString(R.string.banner))) {
+            Intent detailIntent = new Intent(owner.getActivity(), SongByCatActivity.class);
+            detailIntent.putExtra("type", owner.getString(R.string.banner));
             detailIntent.putExtra("id", owner.recentList.get(position).getId());
             detailIntent.putExtra("name", owner.recentList.get(position).getName());
             detailIntent.putExtra("songs", owner.recentList.get(position).getSongs());
-            owner.a(detailIntent);
+            owner.startActivity(detailIntent);
             return; // except play music all other events end here
         } else return;
         serviceIntent.setAction("action.ACTION_PLAY");
-        owner.d().startService(serviceIntent);
+        owner.getActivity().startService(serviceIntent);
     }
 
 }

@@ -31,7 +31,7 @@ class HomeLoadCallback implements HomeLoadListener {
     public void onHomeLoaded(String result, ArrayList<RecentItem> banners,
                              ArrayList<Album> albums, ArrayList<Artist> artists,
                              ArrayList<Song> songs) {
-        if (owner.d() != null) {
+        if (owner.getActivity() != null) {
             if (result.equals("1")) {
                 owner.recentList.addAll(banners);
                 owner.albumsList.addAll(albums);
@@ -41,29 +41,29 @@ class HomeLoadCallback implements HomeLoadListener {
 
                 if (AppState.playQueue.size() == 0 && songs.size() > 0) {
                     AppState.playQueue.addAll(songs);
-                    ((BaseActivity) owner.d()).updatePlayer(AppState.playQueue.get(0),"home");
+                    ((BaseActivity) owner.getActivity()).updatePlayer(AppState.playQueue.get(0),"home");
                 }
                 owner.updateSections();
 
-                owner.featuredAdapter = new BannerAdapter(owner.d(), owner.recentList, owner.apiClient);
+                owner.featuredAdapter = new BannerAdapter(owner.getActivity(), owner.recentList, owner.apiClient);
                 owner.featuredPager.setAdapter(owner.featuredAdapter);
-                if (owner.featuredAdapter.a() > 2) owner.featuredPager.setCurrentItem(0);
+                if (owner.featuredAdapter.getCount() > 2) owner.featuredPager.setCurrentItem(0);
 
-                owner.artistsAdapter = new HomeArtistAdapter(owner.d(), owner.artistsList);
+                owner.artistsAdapter = new HomeArtistAdapter(owner.getActivity(), owner.artistsList);
                 owner.artistsRecycler.setAdapter(owner.artistsAdapter);
 
-                owner.featuredSongsAdapter = new SongAdapter(owner.d(), owner.songsList, new PlaylistItemListener(this));
+                owner.featuredSongsAdapter = new SongAdapter(owner.getActivity(), owner.songsList, new PlaylistItemListener(this));
                 owner.songsRecycler.setAdapter(owner.featuredSongsAdapter);
 
-                owner.recentSongsAdapter = new SongAdapter(owner.d(), owner.featuredList, new ArtistItemListener(this));
+                owner.recentSongsAdapter = new SongAdapter(owner.getActivity(), owner.featuredList, new ArtistItemListener(this));
                 owner.recentRecycler.setAdapter(owner.recentSongsAdapter);
 
-                owner.albumsAdapter = new AlbumAdapter3(owner.d(), owner.albumsList);
+                owner.albumsAdapter = new AlbumAdapter3(owner.getActivity(), owner.albumsList);
                 owner.albumsRecycler.setAdapter(owner.albumsAdapter);
 
                 owner.homeLayout.setVisibility(View.VISIBLE);
-                owner.errorMessage = owner.a(R.string.err_no_artist_found);
-            } else owner.errorMessage = owner.a(R.string.err_server);
+                owner.errorMessage = owner.getString(R.string.err_no_artist_found);
+            } else owner.errorMessage = owner.getString(R.string.err_server);
 
             owner.progressBar.setVisibility(View.GONE);
             owner.emptyFrame.setVisibility(result.equals("1") ? View.GONE : View.VISIBLE);

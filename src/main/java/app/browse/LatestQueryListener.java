@@ -13,7 +13,7 @@ class LatestQueryListener implements SearchView.OnQueryTextListener{
     public boolean onQueryTextChange(String newText) {
         if (fragment.songAdapter!=null && !fragment.searchView.isIconified()) {
             fragment.songAdapter.getSearchFilter().filter(newText);
-            fragment.songAdapter.c();
+            fragment.songAdapter.notifyDataSetChanged();
         }
         return true;
     }

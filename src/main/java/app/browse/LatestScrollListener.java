@@ -19,7 +19,7 @@ class LatestScrollListener extends EndlessScrollListener {
             this.fragment.isLoading = true;
             // null entry stands for the loading row at the end of the list
             this.fragment.songs.add(null);
-            this.fragment.adapter.d(this.fragment.songs.size() - 1);
+            this.fragment.adapter.notifyItemInserted(this.fragment.songs.size() - 1);
             (new Handler()).postDelayed(new LoadMoreRunnable(this), 0L);
         }
 

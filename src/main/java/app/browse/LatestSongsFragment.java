@@ -56,15 +56,15 @@ public class LatestSongsFragment extends Fragment {
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onStart() {
+        super.onStart();
         GlobalBus.getBus().register(this);
     }
 
     @Override
-    public void R() {
+    public void onStop() {
         GlobalBus.getBus().unregister(this);
-        super.R();
+        super.onStop();
     }
 
     @Override
@@ -72,15 +72,15 @@ public class LatestSongsFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_latest, container, false);
 
-        f(true);
+        setHasOptionsMenu(true);
 
-        api = new ApiClient(d(),new SongClickListener(this));
+        api = new ApiClient(getActivity(),new SongClickListener(this));
 
         songs = new ArrayList<>();
         progressBar = (CircularProgressBar) view.findViewById(R.id.pb_latest);
         songList = (RecyclerView) view.findViewById(R.id.rv_latest);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(d());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         songList.setLayoutManager(mLayoutManager);
         songList.setItemAnimator(new DefaultItemAnimator());
         songList.setHasFixedSize(true);
@@ -88,7 +88,7 @@ public class LatestSongsFragment extends Fragment {
 
         emptyView = (FrameLayout) view.findViewById(R.id.fl_empty);
 
-        songList.a(new SongsScrollListener(this,mLayoutManager));
+        songList.addOnScrollListener(new SongsScrollListener(this,mLayoutManager));
         loadSongs();
 
         return view;
@@ -100,7 +100,7 @@ public class LatestSongsFragment extends Fragment {
         inflater.inflate(R.menu.menu_search, menu);
 
         MenuItem searchMenuItem = menu.findItem(R.id.menu_search);
-        MenuItemCompat.a(searchMenuItem, 9);
+        MenuItemCompat.setShowAsAction(searchMenuItem, 9);
         searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
 
         searchView.setOnQueryTextListener(queryListener);
@@ -117,7 +117,7 @@ public class LatestSongsFragment extends Fragment {
             songListTask.execute();
 
         } else {
-            errorMessage = a(R.string.err_internet_not_conn);
+            errorMessage = getString(R.string.err_internet_not_conn);
             showEmptyState();
         }
     }
@@ -131,14 +131,14 @@ public class LatestSongsFragment extends Fragment {
             emptyView.setVisibility(View.VISIBLE);
 
             emptyView.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater) k().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             View view = null;
-            if (errorMessage.equals(a(R.string.err_no_songs_found)))
+            if (errorMessage.equals(getString(R.string.err_no_songs_found)))
                 view = inflater.inflate(R.layout.layout_err_nodata, null);
-            else if (errorMessage.equals(a(R.string.err_internet_not_conn)))
+            else if (errorMessage.equals(getString(R.string.err_internet_not_conn)))
                 view = inflater.inflate(R.layout.layout_err_internet, null);
-            else if (errorMessage.equals(a(R.string.err_server)))
+            else if (errorMessage.equals(getString(R.string.err_server)))
                 view = inflater.inflate(R.layout.layout_err_server, null);
 
             ((TextView) view.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
@@ -149,7 +149,7 @@ public class LatestSongsFragment extends Fragment {
     // refresh the list, then remove the handled sticky event
     @Subscribe(sticky = true,threadMode =   ThreadMode.MAIN)
     public void onEquilizerChange(Album album) {
-        if (songAdapter != null) songAdapter.c();
+        if (songAdapter != null) songAdapter.notifyDataSetChanged();
 
         GlobalBus.getBus().removeStickyEvent(album);
     }
@@ -157,11 +157,11 @@ public class LatestSongsFragment extends Fragment {
     final void refreshList() {
         if (!searchMode) {
 
-            songAdapter = new SongAdapter2(d(), songs, new LatestSongClickCallback(this) ,"online");
+            songAdapter = new SongAdapter2(getActivity(), songs, new LatestSongClickCallback(this) ,"online");
             songList.setAdapter(songAdapter);
             showEmptyState();
         } else {
-            songAdapter.c();
+            songAdapter.notifyDataSetChanged();
         }
     }
 

@@ -51,23 +51,23 @@ public class MyPlaylistFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_my_playlist, container, false);
 
-        playlistDb = new DatabaseHelper(d());
-        api = new ApiClient(d(), new PlaylistSelectCallback(this));
+        playlistDb = new DatabaseHelper(getActivity());
+        api = new ApiClient(getActivity(), new PlaylistSelectCallback(this));
         playlists = new ArrayList<>();
         playlists.addAll(playlistDb.getPlaylists(true));
         addButton = (Button) rootView.findViewById(R.id.button_add_myplaylist);
         emptyView = (FrameLayout) rootView.findViewById(R.id.fl_empty);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_myplaylist);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(d(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         addButton.setOnClickListener(new PlaylistsRetryListener(this));
-        adapter = new PlaylistAdapter(d(), playlists, new PlaylistsItemCallback(this), true);
+        adapter = new PlaylistAdapter(getActivity(), playlists, new PlaylistsItemCallback(this), true);
         recyclerView.setAdapter(adapter);
         updateEmptyState();
-        f(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 
@@ -75,15 +75,15 @@ public class MyPlaylistFragment extends Fragment {
     public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
-        MenuItemCompat.a(menu.findItem(R.id.menu_search), 9);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
         searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         searchView.setOnQueryTextListener(queryListener);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
     final void showAddPlaylistDialog() {
-        InputMethodManager inputMethodManager = (InputMethodManager) d().getSystemService(Context.INPUT_METHOD_SERVICE);
-        final Dialog build = new Dialog(d());
+        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        final Dialog build = new Dialog(getActivity());
         build.requestWindowFeature(1);
         build.setContentView(R.layout.layout_dialog_add_playlist);
         EditText nameInput = (EditText) build.findViewById(R.id.et_dialog_addplay);
@@ -110,9 +110,9 @@ public class MyPlaylistFragment extends Fragment {
         emptyView.setVisibility(0);
         recyclerView.setVisibility(8);
         emptyView.removeAllViews();
-        LayoutInflater inflater = (LayoutInflater) k().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View emtpyView = inflater.inflate(R.layout.layout_err_nodata, null);
-        ((TextView) emtpyView.findViewById(R.id.tv_empty_msg)).setText(a(R.string.err_no_playlist_found));
+        ((TextView) emtpyView.findViewById(R.id.tv_empty_msg)).setText(getString(R.string.err_no_playlist_found));
         emtpyView.findViewById(R.id.btn_empty_try).setVisibility(8);
         emptyView.addView(emtpyView);
     }

@@ -30,8 +30,8 @@ public class OfflineFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_albums, container, false);
         itemClickCallback = new OfflineSongClickListener(this);
         ArrayList<Album> albums = new ArrayList<>();
-        ApiClient apiClient = new ApiClient(d());
-        Cursor cursor = d().getContentResolver().query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, null, null, null,
+        ApiClient apiClient = new ApiClient(getActivity());
+        Cursor cursor = getActivity().getContentResolver().query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, null, null, null,
                 MediaStore.Audio.Albums.ALBUM + " ASC");
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -43,10 +43,10 @@ public class OfflineFragment extends Fragment {
         }
         view.findViewById(R.id.pb_albums).setVisibility(View.GONE);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_albums);
-        recyclerView.setLayoutManager(new GridLayoutManager(d(), 2));
-        adapter = new AlbumAdapter2(d(), albums, false);
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        adapter = new AlbumAdapter2(getActivity(), albums, false);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnItemTouchListener(new RecyclerClickHelper(d(), new AlbumItemClickListener22(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerClickHelper(getActivity(), new AlbumItemClickListener22(this)));
         return view;
     }
 }

@@ -16,10 +16,10 @@ class OfflineSongClickListener implements ItemClickCallback {
 
     @Override
     public void onItemClick(int position, String name) {
-        Intent intent = new Intent(fragment.d(), SongByOfflineActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), SongByOfflineActivity.class);
         intent.putExtra("id", fragment.adapter.getItem(position).getId());
         intent.putExtra("name", fragment.adapter.getItem(position).getName());
-        intent.putExtra("type", fragment.a(R.string.albums));
-        fragment.a(intent);
+        intent.putExtra("type", fragment.getString(R.string.albums));
+        fragment.startActivity(intent);
     }
 }

@@ -24,9 +24,9 @@ class PlaySongCallback implements ItemActionListener {
         AppState.isNewQueue = true;
         AppState.playPos = pos;
         //invoke service
-        Intent serviceIntent = new Intent(owner.d(), PlayerService.class);
+        Intent serviceIntent = new Intent(owner.getActivity(), PlayerService.class);
         serviceIntent.setAction("action.ACTION_PLAY");
-        owner.d().startService(serviceIntent);
+        owner.getActivity().startService(serviceIntent);
     }
 
 }

@@ -23,8 +23,8 @@ class PlaylistAddClickListener implements View.OnClickListener {
         if (!nameInput.getText().toString().trim().isEmpty()) {
             fragment.playlists.clear();
             fragment.playlists.addAll(fragment.playlistDb.addPlaylist(nameInput.getText().toString(), Boolean.valueOf(true)));
-            Toast.makeText(fragment.d(), fragment.a(R.string.playlist_added), 0).show();
-            fragment.adapter.c();
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.playlist_added), 0).show();
+            fragment.adapter.notifyDataSetChanged();
             fragment.updateEmptyState();
             dialog.dismiss();
         }

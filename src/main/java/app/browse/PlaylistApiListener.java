@@ -15,8 +15,8 @@ class PlaylistApiListener implements ItemClickCallback {
 
     @Override
     public void onItemClick(int position, String name) {
-        Intent intent = new Intent(this.fragment.d(), SongByOFFPlaylistActivity.class);
+        Intent intent = new Intent(this.fragment.getActivity(), SongByOFFPlaylistActivity.class);
         intent.putExtra("item", this.fragment.adapter.getItem(position));
-        this.fragment.a(intent);
+        this.fragment.startActivity(intent);
     }
 }

@@ -22,7 +22,7 @@ class PlaylistItemListener implements ItemActionListener {
         if (fragment != null) {
             fragment.apiClient.handleClick(position, "");
         } else {
-            callback.owner.apiClient.handleClick(position, callback.owner.a(R.string.songs));
+            callback.owner.apiClient.handleClick(position, callback.owner.getString(R.string.songs));
         }
     }
 

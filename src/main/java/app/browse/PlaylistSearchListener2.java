@@ -13,7 +13,7 @@ class PlaylistSearchListener2 implements SearchView.OnQueryTextListener {
     public boolean onQueryTextChange(String query) {
         if (!(fragment.adapter == null || fragment.searchView.isIconified())) {
             fragment.adapter.getFilter().filter(query);
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
         }
         return true;
     }

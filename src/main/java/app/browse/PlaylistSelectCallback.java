@@ -14,8 +14,8 @@ class PlaylistSelectCallback implements ItemClickCallback {
     }
     @Override
     public void onItemClick(int position, String name) {
-        Intent iv = new Intent(this.fragment.d(), SongByMyPlaylistActivity.class);
+        Intent iv = new Intent(this.fragment.getActivity(), SongByMyPlaylistActivity.class);
         iv.putExtra("item",this.fragment.adapter.getItem(position));
-        this.fragment.a(iv);
+        this.fragment.startActivity(iv);
     }
 }

@@ -25,8 +25,8 @@ class PlaylistSongClickListener implements ItemClickCallback {
 
         AppState.playPos = position;
         Intent intent = new Intent();
-        intent.setClass(this.fragment.d(), PlayerService.class);
+        intent.setClass(this.fragment.getActivity(), PlayerService.class);
         intent.setAction("action.ACTION_PLAY");
-        this.fragment.d().startService(intent);
+        this.fragment.getActivity().startService(intent);
     }
 }

@@ -49,23 +49,23 @@ public class PlaylistsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_playlist, container, false);
-        this.dbHelper = new DatabaseHelper(this.d());
-        this.apiClient = new ApiClient(this.d(), new PlaylistApiListener(this));
+        this.dbHelper = new DatabaseHelper(this.getActivity());
+        this.apiClient = new ApiClient(this.getActivity(), new PlaylistApiListener(this));
         this.playlists = new ArrayList();
         this.playlists.addAll(this.dbHelper.getPlaylists(Boolean.valueOf(false)));
         this.addButton = (Button)view.findViewById(R.id.button_add_myplaylist);
         this.emptyLayout = (FrameLayout)view.findViewById(R.id.fl_empty);
         this.recyclerView = (RecyclerView)view.findViewById(R.id.rv_myplaylist);
-        GridLayoutManager layoutManager = new GridLayoutManager(this.d(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this.getActivity(), 2);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setNestedScrollingEnabled(false);
         this.addButton.setOnClickListener(new AddPlaylistClickListener(this));
-        this.adapter = new PlaylistAdapter(this.d(), this.playlists, new PlaylistItemListener(this), Boolean.valueOf(false));
+        this.adapter = new PlaylistAdapter(this.getActivity(), this.playlists, new PlaylistItemListener(this), Boolean.valueOf(false));
         this.recyclerView.setAdapter(this.adapter);
         this.updateEmptyView();
-        this.f(true);
+        this.setHasOptionsMenu(true);
         return view;
     }
 
@@ -80,20 +80,20 @@ public class PlaylistsFragment extends Fragment {
     }
 
     @Override
-    public void i(boolean visible) {
+    public void setUserVisibleHint(boolean visible) {
         if(visible && this.adapter != null) {
             this.playlists.clear();
             this.playlists.addAll(this.dbHelper.getPlaylists(Boolean.valueOf(false)));
-            this.adapter.c();
+            this.adapter.notifyDataSetChanged();
             this.updateEmptyView();
         }
 
-        super.i(visible);
+        super.setUserVisibleHint(visible);
     }
 
     final void showAddPlaylistDialog() {
-        InputMethodManager inputMethodManager = (InputMethodManager)this.d().getSystemService("input_method");
-        final Dialog dialog = new Dialog(this.d());
+        InputMethodManager inputMethodManager = (InputMethodManager)this.getActivity().getSystemService("input_method");
+        final Dialog dialog = new Dialog(this.getActivity());
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.layout_dialog_add_playlist);
         EditText nameText = (EditText)dialog.findViewById(R.id.et_dialog_addplay);
@@ -115,9 +115,9 @@ public class PlaylistsFragment extends Fragment {
             this.emptyLayout.setVisibility(0);
             this.recyclerView.setVisibility(8);
             this.emptyLayout.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater)this.k().getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater)this.getContext().getSystemService("layout_inflater");
             View errorView = inflater.inflate(R.layout.layout_err_nodata, (ViewGroup)null);
-            ((TextView)errorView.findViewById(R.id.tv_empty_msg)).setText(this.a(R.string.err_no_playlist_found));
+            ((TextView)errorView.findViewById(R.id.tv_empty_msg)).setText(this.getString(R.string.err_no_playlist_found));
             errorView.findViewById(R.id.btn_empty_try).setVisibility(8);
             this.emptyLayout.addView(errorView);
         }
@@ -125,17 +125,17 @@ public class PlaylistsFragment extends Fragment {
     }
 
     @Override
-    public void P() {
+    public void onResume() {
         // reload from the database on every resume after the first
         if(this.hasResumed && this.adapter != null) {
             this.playlists.clear();
             this.playlists.addAll(this.dbHelper.getPlaylists(Boolean.valueOf(false)));
-            this.adapter.c();
+            this.adapter.notifyDataSetChanged();
             this.updateEmptyView();
         } else {
             this.hasResumed = true;
         }
 
-        super.P();
+        super.onResume();
     }
 }

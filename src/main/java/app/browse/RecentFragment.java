@@ -34,20 +34,20 @@ public class RecentFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recent, container, false);
-        f(true);
-        apiClient = new ApiClient(d(), new RecentSongClickListener(this));
-        AppState.recentSongs = new DatabaseHelper(d()).getRecents(true, null);
+        setHasOptionsMenu(true);
+        apiClient = new ApiClient(getActivity(), new RecentSongClickListener(this));
+        AppState.recentSongs = new DatabaseHelper(getActivity()).getRecents(true, null);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_recent);
-        recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         FrameLayout emptyView = (FrameLayout) view.findViewById(R.id.fl_empty);
-        adapter = new SongAdapter2(d(), AppState.recentSongs, new RecentItemListener(this), "online");
+        adapter = new SongAdapter2(getActivity(), AppState.recentSongs, new RecentItemListener(this), "online");
         recyclerView.setAdapter(adapter);
         if (AppState.recentSongs.size() == 0) {
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
             View errorView = inflater.inflate(R.layout.layout_err_nodata, null);
-            ((TextView) errorView.findViewById(R.id.tv_empty_msg)).setText(a(R.string.err_no_songs_found));
+            ((TextView) errorView.findViewById(R.id.tv_empty_msg)).setText(getString(R.string.err_no_songs_found));
             errorView.findViewById(R.id.btn_empty_try).setVisibility(View.GONE);
             emptyView.addView(errorView);
         }
@@ -58,7 +58,7 @@ public class RecentFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
-        MenuItemCompat.a(menu.findItem(R.id.menu_search), 9);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
         searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         searchView.setOnQueryTextListener(queryListener);
         super.onCreateOptionsMenu(menu, inflater);

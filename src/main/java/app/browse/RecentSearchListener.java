@@ -13,7 +13,7 @@ class RecentSearchListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextChange(String query) {
         if(this.fragment.adapter != null && !this.fragment.searchView.isIconified()) {
             this.fragment.adapter.getSearchFilter().filter(query);
-            this.fragment.adapter.c();
+            this.fragment.adapter.notifyDataSetChanged();
         }
 
         return true;

@@ -26,9 +26,9 @@ class RecentSongClickListener implements ItemClickCallback {
 
             AppState.playPos = position;
             Intent intent = new Intent();
-            intent.setClass(this.fragment.d(), PlayerService.class);
+            intent.setClass(this.fragment.getActivity(), PlayerService.class);
             intent.setAction("action.ACTION_PLAY");
-            this.fragment.d().startService(intent);
+            this.fragment.getActivity().startService(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,11 +11,11 @@ class SearchAlbumsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AlbumsFragment3 searchFragment = new AlbumsFragment3();
-        android.support.v4.app.FragmentTransaction transaction = owner.p().a();
-        transaction.a(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.c(owner.p().c().get(owner.p().b()));
-        transaction.a(R.id.fragment, searchFragment, owner.a(R.string.search_albums));
-        transaction.a(owner.a(R.string.search_albums));
-        transaction.a();
+        android.support.v4.app.FragmentTransaction transaction = owner.requireFragmentManager().beginTransaction();
+        transaction.setTransition(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.hide(owner.requireFragmentManager().getFragments().get(owner.requireFragmentManager().getBackStackEntryCount()));
+        transaction.add(R.id.fragment, searchFragment, owner.getString(R.string.search_albums));
+        transaction.addToBackStack(owner.getString(R.string.search_albums));
+        transaction.commit();
     }
 }

@@ -11,11 +11,11 @@ class SearchArtistClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ArtistSearchFragment artistsFragment = new ArtistSearchFragment();
-        android.support.v4.app.FragmentTransaction transaction = owner.p().a();
-        transaction.a(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.c(owner.p().c().get(owner.p().b()));
-        transaction.a(R.id.fragment, artistsFragment, owner.a(R.string.search_artist));
-        transaction.a(owner.a(R.string.search_artist));
-        transaction.a();
+        android.support.v4.app.FragmentTransaction transaction = owner.requireFragmentManager().beginTransaction();
+        transaction.setTransition(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.hide(owner.requireFragmentManager().getFragments().get(owner.requireFragmentManager().getBackStackEntryCount()));
+        transaction.add(R.id.fragment, artistsFragment, owner.getString(R.string.search_artist));
+        transaction.addToBackStack(owner.getString(R.string.search_artist));
+        transaction.commit();
     }
 }

@@ -74,8 +74,8 @@ public class SearchFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_search, container, false);
-        apiClient = new ApiClient(d(), new CategoryClickListener(this));
-        ((MainActivity)d()).j().a(a(R.string.search));
+        apiClient = new ApiClient(getActivity(), new CategoryClickListener(this));
+        ((MainActivity)getActivity()).getSupportActionBar().setTitle(getString(R.string.search));
         songs = new ArrayList<>();
         artists = new ArrayList<>();
         albums = new ArrayList<>();
@@ -86,17 +86,17 @@ public class SearchFragment extends Fragment {
         emptyFrame = (FrameLayout) rootView.findViewById(R.id.fl_empty);
         progressBar = (CircularProgressBar) rootView.findViewById(R.id.pb_search);
         artistsRecycler = (RecyclerView) rootView.findViewById(R.id.rv_search_artist);
-        LinearLayoutManager artistLayoutManager = new LinearLayoutManager(d(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager artistLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         artistsRecycler.setLayoutManager(artistLayoutManager);
         artistsRecycler.setItemAnimator(new DefaultItemAnimator());
         artistsRecycler.setHasFixedSize(true);
         albumsRecycler = (RecyclerView) rootView.findViewById(R.id.rv_search_albums);
-        LinearLayoutManager albumsLayoutManager = new LinearLayoutManager(d(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager albumsLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         albumsRecycler.setLayoutManager(albumsLayoutManager);
         albumsRecycler.setItemAnimator(new DefaultItemAnimator());
         albumsRecycler.setHasFixedSize(true);
         songsRecycler = (RecyclerView) rootView.findViewById(R.id.rv_search_songs);
-        LinearLayoutManager songLayoutManager = new LinearLayoutManager(d(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager songLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         songsRecycler.setLayoutManager(songLayoutManager);
         songsRecycler.setItemAnimator(new DefaultItemAnimator());
         songsRecycler.setHasFixedSize(true);
@@ -110,15 +110,15 @@ public class SearchFragment extends Fragment {
         artistsAllLabel = (TextView) rootView.findViewById(R.id.tv_search_artist);
         songsAllLabel = (TextView) rootView.findViewById(R.id.tv_search_songs_all);
         albumsAllLabel = (TextView) rootView.findViewById(R.id.tv_search_albums);
-        artistsRecycler.a(
-                new RecyclerClickHelper(d(), new ArtistPickListener(this)));
-        albumsRecycler.a(
-                new RecyclerClickHelper(d(), new AlbumPickListener(this)));
+        artistsRecycler.addOnItemTouchListener(
+                new RecyclerClickHelper(getActivity(), new ArtistPickListener(this)));
+        albumsRecycler.addOnItemTouchListener(
+                new RecyclerClickHelper(getActivity(), new AlbumPickListener(this)));
         songsAllLabel.setOnClickListener(new SearchSongsClickListener(this));
         artistsAllLabel.setOnClickListener(new SearchArtistClickListener(this));
         albumsAllLabel.setOnClickListener(new SearchAlbumsClickListener(this));
         loadSearchResults();
-        f(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 
@@ -127,7 +127,7 @@ public class SearchFragment extends Fragment {
             new SearchTask(new SearchResultCallback(this), apiClient.request("song_search", 1, "", "",
                     AppState.searchQuery, "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
         } else {
-            errorMessage = a(R.string.err_internet_not_conn);
+            errorMessage = getString(R.string.err_internet_not_conn);
             updateEmptyView();
         }
     }
@@ -136,17 +136,17 @@ public class SearchFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
-        MenuItemCompat.a(menu.findItem(R.id.menu_search), 9);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
         searchView = (SearchView)menu.findItem(R.id.menu_search).getActionView();
         searchView.setOnQueryTextListener(queryListener);
     }
 
     final void setupAdapters() {
-        songsAdapter = new SongAdapter(d(), songs, new PlaySongCallback(this));
+        songsAdapter = new SongAdapter(getActivity(), songs, new PlaySongCallback(this));
         songsRecycler.setAdapter(songsAdapter);
-        artistsAdapter = new HomeArtistAdapter(d(), artists);
+        artistsAdapter = new HomeArtistAdapter(getActivity(), artists);
         artistsRecycler.setAdapter(artistsAdapter);
-        albumsAdapter = new AlbumAdapter3(d(), albums);
+        albumsAdapter = new AlbumAdapter3(getActivity(), albums);
         albumsRecycler.setAdapter(albumsAdapter);
         updateEmptyView();
     }
@@ -156,13 +156,13 @@ public class SearchFragment extends Fragment {
             View emptyView = null;
             emptyFrame.setVisibility(View.VISIBLE);
             emptyFrame.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater)d().getSystemService(
+            LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
-            if(errorMessage.equals(a(R.string.err_no_data_found))) {
+            if(errorMessage.equals(getString(R.string.err_no_data_found))) {
                 emptyView = inflater.inflate(R.layout.layout_err_nodata, null);
-            } else if (errorMessage.equals(a(R.string.err_internet_not_conn))) {
+            } else if (errorMessage.equals(getString(R.string.err_internet_not_conn))) {
                 emptyView = inflater.inflate(R.layout.layout_err_internet, null);
-            } else if(errorMessage.equals(a(R.string.err_server))) {
+            } else if(errorMessage.equals(getString(R.string.err_server))) {
                 emptyView = inflater.inflate(R.layout.layout_err_server, null);
             }
             TextView errView = (TextView)emptyView.findViewById(R.id.tv_empty_msg);

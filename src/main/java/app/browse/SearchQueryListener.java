@@ -23,13 +23,13 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextSubmit(String query) {
         AppState.searchQuery = query.replace(" ", "%20");
         SearchFragment searchFragment = new SearchFragment();
-        FragmentManager fragmentManager = homeFragment.p();
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.a(4097);
-        transaction.c(fragmentManager.a(homeFragment.a(R.string.home)));
-        transaction.a(R.id.fragment, searchFragment, homeFragment.a(R.string.search));
-        transaction.a(homeFragment.a(R.string.search));
-        transaction.a();
+        FragmentManager fragmentManager = homeFragment.requireFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setTransition(4097);
+        transaction.hide(fragmentManager.findFragmentByTag(homeFragment.getString(R.string.home)));
+        transaction.add(R.id.fragment, searchFragment, homeFragment.getString(R.string.search));
+        transaction.addToBackStack(homeFragment.getString(R.string.search));
+        transaction.commit();
         return true;
     }
 }

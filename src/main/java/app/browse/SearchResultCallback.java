@@ -25,9 +25,9 @@ class SearchResultCallback implements SearchLoadListener {
     @Override
     public void onSearchLoaded(String result, ArrayList<Song> songs,
                                ArrayList<Artist> artists, ArrayList<Album> albums) {
-        if (owner.d() != null) {
+        if (owner.getActivity() != null) {
             if (result.equals("1")) {
-                owner.errorMessage = owner.a(R.string.err_no_data_found);
+                owner.errorMessage = owner.getString(R.string.err_no_data_found);
                 owner.songs.addAll(songs);
                 owner.artists.addAll(artists);
                 owner.albums.addAll(albums);
@@ -37,7 +37,7 @@ class SearchResultCallback implements SearchLoadListener {
                 owner.songsCountLabel.setText("(" + owner.songs.size() + ")");
                 owner.setupAdapters();
             } else {
-                owner.errorMessage = owner.a(R.string.err_server);
+                owner.errorMessage = owner.getString(R.string.err_server);
                 owner.updateEmptyView();
             }
         }

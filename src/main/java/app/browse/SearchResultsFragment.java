@@ -46,18 +46,18 @@ public class SearchResultsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_latest, container, false);
-        api = new ApiClient(d());
-        ((MainActivity) d()).j().a(a(R.string.search_songs));
+        api = new ApiClient(getActivity());
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.search_songs));
         results = new ArrayList<>();
         progressBar = (CircularProgressBar) view.findViewById(R.id.pb_latest);
         emptyView = (FrameLayout) view.findViewById(R.id.fl_empty);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_latest);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.a(new AlbumEndlessScrollListener2(this, layoutManager));
+        recyclerView.addOnScrollListener(new AlbumEndlessScrollListener2(this, layoutManager));
         loadResults();
-        f(true);
+        setHasOptionsMenu(true);
         return view;
     }
 
@@ -65,7 +65,7 @@ public class SearchResultsFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
-        MenuItemCompat.a(menu.findItem(R.id.menu_search), 9);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search), 9);
         ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setOnQueryTextListener(new AlbumQueryListener(this));
     }
 
@@ -74,18 +74,18 @@ public class SearchResultsFragment extends Fragment {
             new SongsSearchTask(new SearchSongsLoadCallback(this), api.request("song_search", page, "", "", AppState.searchQuery,
                     "song", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
         } else {
-            errorMessage = a(R.string.err_internet_not_conn);
+            errorMessage = getString(R.string.err_internet_not_conn);
             showEmptyState();
         }
     }
 
     final void showResults() {
         if (!resetPending) {
-            adapter = new SongAdapter2(d(), results, new ListPlayCallback(d(), results, "search", true), "online");
+            adapter = new SongAdapter2(getActivity(), results, new ListPlayCallback(getActivity(), results, "search", true), "online");
             recyclerView.setAdapter(adapter);
             showEmptyState();
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -98,11 +98,11 @@ public class SearchResultsFragment extends Fragment {
         recyclerView.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
         emptyView.removeAllViews();
-        LayoutInflater inflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         int layout = R.layout.layout_err_server;
-        if (errorMessage.equals(a(R.string.err_no_songs_found))) {
+        if (errorMessage.equals(getString(R.string.err_no_songs_found))) {
             layout = R.layout.layout_err_nodata;
-        } else if (errorMessage.equals(a(R.string.err_internet_not_conn))) {
+        } else if (errorMessage.equals(getString(R.string.err_internet_not_conn))) {
             layout = R.layout.layout_err_internet;
         }
         View view = inflater.inflate(layout, null);

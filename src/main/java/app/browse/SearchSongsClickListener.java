@@ -11,11 +11,11 @@ class SearchSongsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SearchResultsFragment searchFragment = new SearchResultsFragment();
-        android.support.v4.app.FragmentTransaction transaction = owner.p().a();
-        transaction.a(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.c(owner.p().c().get(owner.p().b()));
-        transaction.a(R.id.fragment, searchFragment, owner.a(R.string.search_songs));
-        transaction.a(owner.a(R.string.search_songs));
-        transaction.a();
+        android.support.v4.app.FragmentTransaction transaction = owner.requireFragmentManager().beginTransaction();
+        transaction.setTransition(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.hide(owner.requireFragmentManager().getFragments().get(owner.requireFragmentManager().getBackStackEntryCount()));
+        transaction.add(R.id.fragment, searchFragment, owner.getString(R.string.search_songs));
+        transaction.addToBackStack(owner.getString(R.string.search_songs));
+        transaction.commit();
     }
 }

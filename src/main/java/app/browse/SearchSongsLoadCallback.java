@@ -27,7 +27,7 @@ class SearchSongsLoadCallback implements SongsLoadListener {
 
     @Override
     public void onSongsLoaded(String result, ArrayList<Song> items) {
-        if (fragment.d() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
         if (result.equals("1")) {
@@ -36,12 +36,12 @@ class SearchSongsLoadCallback implements SongsLoadListener {
                 fragment.page++;
                 fragment.showResults();
             } else {
-                fragment.errorMessage = fragment.a(R.string.err_no_songs_found);
+                fragment.errorMessage = fragment.getString(R.string.err_no_songs_found);
                 fragment.endReached = true;
                 fragment.showEmptyState();
             }
         } else {
-            fragment.errorMessage = fragment.a(R.string.err_server);
+            fragment.errorMessage = fragment.getString(R.string.err_server);
             fragment.showEmptyState();
         }
         fragment.progressBar.setVisibility(View.GONE);

@@ -23,12 +23,12 @@ class SearchSubmitListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextSubmit(String query) {
         AppState.searchQuery = query.replace(" ", "%20");
         SearchResultsFragment searchFragment = new SearchResultsFragment();
-        FragmentTransaction transaction = this.fragment.p().a();
-        transaction.a(4097);
-        transaction.c((Fragment)this.fragment.p().c().get(this.fragment.p().b()));
-        transaction.a(R.id.fragment, searchFragment, this.fragment.a(R.string.search));
-        transaction.a(this.fragment.a(R.string.search));
-        transaction.a();
+        FragmentTransaction transaction = this.fragment.requireFragmentManager().beginTransaction();
+        transaction.setTransition(4097);
+        transaction.hide((Fragment)this.fragment.requireFragmentManager().getFragments().get(this.fragment.requireFragmentManager().getBackStackEntryCount()));
+        transaction.add(R.id.fragment, searchFragment, this.fragment.getString(R.string.search));
+        transaction.addToBackStack(this.fragment.getString(R.string.search));
+        transaction.commit();
         return false;
     }
 }

@@ -19,11 +19,11 @@ class SearchSubmitListener2 implements SearchView.OnQueryTextListener {
             owner.songs.clear();
             owner.artists.clear();
             owner.albums.clear();
-            if (owner.songsAdapter != null) owner.songsAdapter.c();
-            if (owner.albumsAdapter != null) owner.albumsAdapter.c();
-            if (owner.artistsAdapter != null) owner.artistsAdapter.c();
+            if (owner.songsAdapter != null) owner.songsAdapter.notifyDataSetChanged();
+            if (owner.albumsAdapter != null) owner.albumsAdapter.notifyDataSetChanged();
+            if (owner.artistsAdapter != null) owner.artistsAdapter.notifyDataSetChanged();
             owner.loadSearchResults();
-        } else Toast.makeText(owner.d(), owner.u().getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
+        } else Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
         return true;
     }
 }

@@ -24,8 +24,8 @@ class SongClickListener implements ItemClickCallback {
             AppState.isNewQueue = AppState.isOnlinePlay;
         }
         AppState.playPos = position;
-        Intent intent = new Intent(this.fragment.d(), PlayerService.class);
+        Intent intent = new Intent(this.fragment.getActivity(), PlayerService.class);
         intent.setAction("action.ACTION_PLAY");
-        this.fragment.d().startService(intent);
+        this.fragment.getActivity().startService(intent);
     }
 }

@@ -30,7 +30,7 @@ class SongsLoadCallback implements SongsLoadListener {
 
     @Override
     public void onSongsLoaded(String result, ArrayList<Song> items) {
-        if (fragment.d() != null) {
+        if (fragment.getActivity() != null) {
             if (result.equals("1")) {
                 if (items.size() != 0) {
 
@@ -49,12 +49,12 @@ class SongsLoadCallback implements SongsLoadListener {
                     fragment.page++;
                     fragment.refreshList();
                 } else {
-                    fragment.errorMessage = fragment.a(R.string.err_no_songs_found);
+                    fragment.errorMessage = fragment.getString(R.string.err_no_songs_found);
                     fragment.noResults = true;
                     fragment.showEmptyState();
                 }
             }else{
-                fragment.errorMessage = fragment.a(R.string.err_server);
+                fragment.errorMessage = fragment.getString(R.string.err_server);
                 fragment.showEmptyState();
             }
             fragment.progressBar.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ class SpanSizeLookupImpl extends GridLayoutManager.SpanSizeLookup {
     // footer rows take the full width of the grid
     @Override
     public int getSpanSize(int position) {
-        return owner.albumsAdapter.isFooter(position) ? owner.gridLayoutManager.L() : 1;
+        return owner.albumsAdapter.isFooter(position) ? owner.gridLayoutManager.getSpanCount() : 1;
     }
 
 }

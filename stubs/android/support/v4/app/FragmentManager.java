@@ -10,20 +10,12 @@ public class FragmentManager {
 
     public FragmentTransaction beginTransaction() { return new FragmentTransaction(manager.beginTransaction()); }
 
-    public FragmentTransaction a() { return beginTransaction(); }
-
     @SuppressWarnings("unchecked")
     public List<Fragment> getFragments() { return (List) manager.getFragments(); }
 
-    public List<Fragment> c() { return getFragments(); }
-
     public int getBackStackEntryCount() { return manager.getBackStackEntryCount(); }
-
-    public int b() { return getBackStackEntryCount(); }
 
     public void popBackStack() { manager.popBackStack(); }
 
     public Fragment findFragmentByTag(String tag) { return (Fragment) manager.findFragmentByTag(tag); }
-
-    public Fragment a(String tag) { return findFragmentByTag(tag); }
 }

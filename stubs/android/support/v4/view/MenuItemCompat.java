@@ -6,6 +6,4 @@ import android.view.MenuItem;
 public class MenuItemCompat {
 
     public static void setShowAsAction(MenuItem item, int actionEnum) { item.setShowAsAction(actionEnum); }
-
-    public static void a(MenuItem item, int actionEnum) { setShowAsAction(item, actionEnum); }
 }

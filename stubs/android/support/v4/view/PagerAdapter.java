@@ -11,8 +11,6 @@ public abstract class PagerAdapter {
 
     public abstract int getCount();
 
-    public int a() { return getCount(); }
-
     public int getItemPosition(Object object) { return POSITION_UNCHANGED; }
 
     public abstract boolean isViewFromObject(View view, Object object);

@@ -9,6 +9,4 @@ public class AppCompatActivity extends FragmentActivity {
     public void setSupportActionBar(Toolbar toolbar) { setActionBar(toolbar); }
 
     public android.app.ActionBar getSupportActionBar() { return getActionBar(); }
-
-    public ActionBar j() { return new ActionBar(getActionBar()); }
 }

@@ -23,11 +23,7 @@ public class GridLayoutManager extends LinearLayoutManager {
 
     public int getSpanCount() { return spanCount; }
 
-    public int L() { return getSpanCount(); }
-
     public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) { this.spanSizeLookup = spanSizeLookup; }
-
-    public void a(SpanSizeLookup spanSizeLookup) { setSpanSizeLookup(spanSizeLookup); }
 
     @Override
     void addItemView(View itemView, int position) {

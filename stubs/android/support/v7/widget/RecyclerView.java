@@ -78,11 +78,7 @@ public class RecyclerView extends LinearLayout {
 
     public void addOnScrollListener(OnScrollListener listener) { scrollListeners.add(listener); }
 
-    public void a(OnScrollListener listener) { addOnScrollListener(listener); }
-
     public void addOnItemTouchListener(OnItemTouchListener listener) { touchListeners.add(listener); }
-
-    public void a(OnItemTouchListener listener) { addOnItemTouchListener(listener); }
 
     @Override
     public void scrollBy(int dx, int dy) {
@@ -138,15 +134,9 @@ public class RecyclerView extends LinearLayout {
             if (recyclerView != null) recyclerView.rebuild();
         }
 
-        public final void c() { notifyDataSetChanged(); }
-
         public final void notifyItemInserted(int position) { notifyDataSetChanged(); }
 
-        public final void d(int position) { notifyItemInserted(position); }
-
         public final void notifyItemRemoved(int position) { notifyDataSetChanged(); }
-
-        public final void e(int position) { notifyItemRemoved(position); }
     }
 
     public abstract static class ViewHolder {
@@ -156,8 +146,6 @@ public class RecyclerView extends LinearLayout {
         public ViewHolder(View itemView) { this.itemView = itemView; }
 
         public final int getAdapterPosition() { return position; }
-
-        public final int f() { return getAdapterPosition(); }
     }
 
     public abstract static class LayoutManager {

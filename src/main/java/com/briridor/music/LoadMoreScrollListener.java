@@ -23,7 +23,7 @@ class LoadMoreScrollListener extends EndlessScrollListener {
         if (!activity.isOver && !activity.isLoading) {
             activity.isLoading = true;
             activity.songList.add(null);
-            activity.adapter.d(activity.songList.size() - 1);
+            activity.adapter.notifyItemInserted(activity.songList.size() - 1);
 
             // Load data from a data source
             new Handler().postDelayed(new LoadMoreRunnable(this), 0);

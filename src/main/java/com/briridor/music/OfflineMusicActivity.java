@@ -30,7 +30,7 @@ public class OfflineMusicActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getLayoutInflater().inflate(R.layout.activity_offline_music, (ViewGroup) findViewById(R.id.content_frame));
-        j().a(getString(R.string.music_library));
+        getSupportActionBar().setTitle(getString(R.string.music_library));
         songList = (RecyclerView) findViewById(R.id.rv_off_songs);
         pageFrame = (FrameLayout) findViewById(R.id.fl_offline);
         if (checkStoragePermission()) {

@@ -44,6 +44,6 @@ public class SelectSongActivity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
         ((CheckBox) findViewById(R.id.cb_select_all)).setOnCheckedChangeListener(new SelectSongCheckListener(this));
         findViewById(R.id.button_select_done).setOnClickListener(new SelectSongDoneClickListener(this));
-        j().a(adapter.getSelectedCount() + " " + getString(R.string.selected));
+        getSupportActionBar().setTitle(adapter.getSelectedCount() + " " + getString(R.string.selected));
     }
 }

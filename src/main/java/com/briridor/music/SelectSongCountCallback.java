@@ -19,7 +19,7 @@ class SelectSongCountCallback implements ItemActionListener {
 
     @Override
     public void onItemClick(int size) {
-        activity.j().a(activity.adapter.getSelectedCount() + " " + activity.getString(R.string.selected));
+        activity.getSupportActionBar().setTitle(activity.adapter.getSelectedCount() + " " + activity.getString(R.string.selected));
     }
 
 }

@@ -58,7 +58,7 @@ public class SongByCatActivity extends BaseActivity {
             progressBar.setVisibility(View.GONE);
             showSongs();
         } else {
-            recyclerView.a(new SongScrollListener(this, layoutManager));
+            recyclerView.addOnScrollListener(new SongScrollListener(this, layoutManager));
             loadSongs();
         }
         setupPlayer();
@@ -99,7 +99,7 @@ public class SongByCatActivity extends BaseActivity {
             recyclerView.setAdapter(adapter);
             showEmptyState();
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -58,7 +58,7 @@ public class SongByMyPlaylistActivity extends BaseActivity {
     void loadData() {
         songs.clear();
         songs.addAll(storageHelper.getPlaylistSongs(playlist.getId(), true));
-        adapter.c();
+        adapter.notifyDataSetChanged();
         if (songs.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);

@@ -35,7 +35,7 @@ public class SongByOFFPlaylistActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getLayoutInflater().inflate(R.layout.activity_song_by_off_playlist, (ViewGroup) findViewById(R.id.content_frame));
         playlist = (Playlist) getIntent().getSerializableExtra("item");
-        j().a(playlist.getName());
+        getSupportActionBar().setTitle(playlist.getName());
         playlistStore = storageHelper;
         songs = new ArrayList<>();
         ListPlayCallback player = new ListPlayCallback(this, songs, getString(R.string.playlist) + playlist.getId(), false);
@@ -54,7 +54,7 @@ public class SongByOFFPlaylistActivity extends BaseActivity {
         super.onResume();
         songs.clear();
         songs.addAll(playlistStore.getPlaylistSongs(playlist.getId(), false));
-        adapter.c();
+        adapter.notifyDataSetChanged();
         String cover = playbackController.getImageUrl(playlistStore.getPlaylistImages(playlist.getId(), false).get(0));
         Picasso.get().load(cover).into(coverImageSecondary);
         Picasso.get().load(cover).into(coverImage, new AlbumArtErrorListener(this));

@@ -19,7 +19,7 @@ public class SongByOfflineActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getLayoutInflater().inflate(R.layout.activity_song_by_cat, (ViewGroup) findViewById(R.id.content_frame));
         String id = getIntent().getStringExtra("id");
-        j().a(getIntent().getStringExtra("name"));
+        getSupportActionBar().setTitle(getIntent().getStringExtra("name"));
         findViewById(R.id.pb_song_by_cat).setVisibility(View.GONE);
         ArrayList<Song> songs = OfflineMusicActivity.loadSongs(this, id);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_song_by_cat);

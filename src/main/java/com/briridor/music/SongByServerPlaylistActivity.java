@@ -87,7 +87,7 @@ public class SongByServerPlaylistActivity extends BaseActivity {
             recyclerView.setAdapter(adapter);
             showEmptyState();
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -23,7 +23,7 @@ class SongSearchListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextChange(String newText) {
         if (activity.adapter != null && !activity.searchView.isIconified()) {
             activity.adapter.getSearchFilter().filter(newText);
-            activity.adapter.c();
+            activity.adapter.notifyDataSetChanged();
         }
         return true;
     }

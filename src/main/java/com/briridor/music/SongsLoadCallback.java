@@ -58,7 +58,7 @@ class SongsLoadCallback implements SongsLoadListener {
     public void onEmpty() {
         if (activity.isLoadMore) {
             activity.songList.remove(activity.songList.size() - 1);
-            activity.adapter.e(activity.songList.size());
+            activity.adapter.notifyItemRemoved(activity.songList.size());
         }
         if (activity.songList.size() == 0) {
             activity.songList.clear();
