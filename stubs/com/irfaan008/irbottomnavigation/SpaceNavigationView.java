@@ -28,11 +28,11 @@ public class SpaceNavigationView extends LinearLayout {
         centreButton.setOnClickListener(v -> listener.onCentreButtonClick());
     }
 
-    public void a(Bundle savedInstanceState) {
+    public void initWithSaveInstanceState(Bundle savedInstanceState) {
         currentIndex = savedInstanceState == null ? 0 : savedInstanceState.getInt("currentItem", 0);
     }
 
-    public void a(SpaceItem item) {
+    public void addSpaceItem(SpaceItem item) {
         items.add(item);
         LinearLayout tab = new LinearLayout(getContext());
         tab.setOrientation(VERTICAL);

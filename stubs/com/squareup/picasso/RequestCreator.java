@@ -27,10 +27,6 @@ public class RequestCreator {
         return this;
     }
 
-    public RequestCreator a(int resId) {
-        return placeholder(resId);
-    }
-
     public void into(ImageView view) {
         into(view, null);
     }

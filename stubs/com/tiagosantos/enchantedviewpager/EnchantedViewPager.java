@@ -1,4 +1,4 @@
-// Stand-in for the EnchantedViewPager widget: a ViewPager whose side pages shrink (f()) and fade (unless g()).
+// Stand-in for the EnchantedViewPager widget: a ViewPager whose side pages shrink (useScale()) and fade (unless removeAlpha()).
 package com.tiagosantos.enchantedviewpager;
 
 import android.content.Context;
@@ -15,11 +15,11 @@ public class EnchantedViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    public void f() {
+    public void useScale() {
         useScale = true;
     }
 
-    public void g() {
+    public void removeAlpha() {
         useAlpha = false;
     }
 

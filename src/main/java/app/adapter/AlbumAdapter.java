@@ -56,7 +56,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (holder instanceof PlaylistHolder) {
             PlaylistHolder playlistHolder = (PlaylistHolder) holder;
             playlistHolder.title.setText(items.get(position).getName());
-            Picasso.get().load(items.get(position).getImage()).a(R.drawable.placeholder_song).into(playlistHolder.cover);
+            Picasso.get().load(items.get(position).getImage()).placeholder(R.drawable.placeholder_song).into(playlistHolder.cover);
         }
     }
 

@@ -53,7 +53,7 @@ public class AlbumAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (holder instanceof AlbumHolder) {
             AlbumHolder albumHolder = (AlbumHolder) holder;
             albumHolder.title.setText(albums.get(position).getName());
-            Picasso.get().load(albums.get(position).getImage()).a(R.drawable.placeholder_song).into(albumHolder.cover);
+            Picasso.get().load(albums.get(position).getImage()).placeholder(R.drawable.placeholder_song).into(albumHolder.cover);
         }
     }
 

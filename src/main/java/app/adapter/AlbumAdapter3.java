@@ -38,7 +38,7 @@ public class AlbumAdapter3 extends RecyclerView.Adapter<AlbumAdapter3.AlbumHolde
         holder.title.setText(albums.get(position).getName());
         RequestCreator requestCreator = Picasso.get()
                 .load(albums.get(position).getImage());
-        requestCreator.a(R.drawable.placeholder_song);
+        requestCreator.placeholder(R.drawable.placeholder_song);
         requestCreator.into(holder.cover);
     }
 

@@ -53,7 +53,7 @@ public class ArtistsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (holder instanceof ArtistHolder) {
             ArtistHolder artistHolder = (ArtistHolder) holder;
             artistHolder.title.setText(artists.get(position).getName());
-            Picasso.get().load(artists.get(position).getImage()).a(R.drawable.placeholder_artist).into(artistHolder.cover);
+            Picasso.get().load(artists.get(position).getImage()).placeholder(R.drawable.placeholder_artist).into(artistHolder.cover);
         }
     }
 

@@ -45,7 +45,7 @@ public class BannerAdapter extends PagerAdapter {
         ((TextView) page.findViewById(R.id.tv_home_banner)).setText(banners.get(position).getName());
         RequestCreator requestCreator = Picasso.get()
                 .load(banners.get(position).getImage());
-        requestCreator.a(R.drawable.placeholder_song);
+        requestCreator.placeholder(R.drawable.placeholder_song);
         requestCreator.into((ImageView) page.findViewById(R.id.iv_home_banner));
         page.setOnClickListener(new BannerClickListener(this, position));
         container.addView(page);

@@ -88,7 +88,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             categoryHolder.cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
             RequestCreator requestCreator = Picasso.get()
                     .load(items.get(position).getImage());
-            requestCreator.a(R.drawable.placeholder_artist);
+            requestCreator.placeholder(R.drawable.placeholder_artist);
             requestCreator.into(categoryHolder.cover);
 
         } else {

@@ -57,7 +57,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
     public void onBindViewHolder(DownloadHolder holder, int position) {
         holder.title.setText(items.get(position).getTitle());
         holder.artist.setText(items.get(position).getArtist());
-        Picasso.get().load(items.get(position).getImageSmall()).a(R.drawable.placeholder_song).into(holder.cover);
+        Picasso.get().load(items.get(position).getImageSmall()).placeholder(R.drawable.placeholder_song).into(holder.cover);
         holder.itemView.setOnClickListener(new DownloadSongClickListener(this, holder));
         holder.moreButton.setOnClickListener(new DownloadCoverClickListener(this, holder));
     }

@@ -40,7 +40,7 @@ public class HomeArtistAdapter extends RecyclerView.Adapter<HomeArtistAdapter.Ar
         holder.title.setText(artists.get(position).getName());
         RequestCreator requestCreator = Picasso.get()
                 .load(artists.get(position).getImage());
-        requestCreator.a(R.drawable.placeholder_artist);
+        requestCreator.placeholder(R.drawable.placeholder_artist);
         requestCreator.into(holder.cover);
     }
 

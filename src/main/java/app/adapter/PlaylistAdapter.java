@@ -66,44 +66,44 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
 
             RequestCreator requestCreator1 = Picasso.get()
                     .load(items.get(position).getImages().get(3));
-            requestCreator1.a(R.drawable.placeholder_song);
+            requestCreator1.placeholder(R.drawable.placeholder_song);
             requestCreator1.into(holder.cover1);
 
             RequestCreator requestCreator2 = Picasso.get()
                     .load(items.get(position).getImages().get(2));
-            requestCreator2.a(R.drawable.placeholder_song);
+            requestCreator2.placeholder(R.drawable.placeholder_song);
             requestCreator2.into(holder.cover2);
 
             RequestCreator requestCreator3 = Picasso.get()
                     .load(items.get(position).getImages().get(1));
-            requestCreator3.a(R.drawable.placeholder_song);
+            requestCreator3.placeholder(R.drawable.placeholder_song);
             requestCreator3.into(holder.cover3);
 
             RequestCreator requestCreator4 = Picasso.get()
                     .load(items.get(position).getImages().get(0));
-            requestCreator4.a(R.drawable.placeholder_song);
+            requestCreator4.placeholder(R.drawable.placeholder_song);
             requestCreator4.into(holder.cover4);
 
         } else {
 
             RequestCreator requestCreator1 = Picasso.get()
                     .load(dimens.getImageUrl(items.get(position).getImages().get(3)));
-            requestCreator1.a(R.drawable.placeholder_song);
+            requestCreator1.placeholder(R.drawable.placeholder_song);
             requestCreator1.into(holder.cover1);
 
             RequestCreator requestCreator2 = Picasso.get()
                     .load(dimens.getImageUrl(items.get(position).getImages().get(2)));
-            requestCreator2.a(R.drawable.placeholder_song);
+            requestCreator2.placeholder(R.drawable.placeholder_song);
             requestCreator2.into(holder.cover2);
 
             RequestCreator requestCreator3 = Picasso.get()
                     .load(dimens.getImageUrl(items.get(position).getImages().get(1)));
-            requestCreator3.a(R.drawable.placeholder_song);
+            requestCreator3.placeholder(R.drawable.placeholder_song);
             requestCreator3.into(holder.cover3);
 
             RequestCreator requestCreator4 = Picasso.get()
                     .load(dimens.getImageUrl(items.get(position).getImages().get(0)));
-            requestCreator4.a(R.drawable.placeholder_song);
+            requestCreator4.placeholder(R.drawable.placeholder_song);
             requestCreator4.into(holder.cover4);
         }
 

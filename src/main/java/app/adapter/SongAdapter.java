@@ -42,7 +42,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongHolder> {
         holder.artist.setText(songs.get(position).getArtist());
         RequestCreator requestCreator = Picasso.get()
                 .load(songs.get(position).getImage());
-        requestCreator.a(R.drawable.placeholder_song);
+        requestCreator.placeholder(R.drawable.placeholder_song);
         requestCreator.into(holder.cover);
         holder.itemView.setOnClickListener(new SongRowClickListener(listener, position));
     }

@@ -56,7 +56,7 @@ public class SongAdapter2 extends RecyclerView.Adapter<SongAdapter2.SongHolder> 
         holder.duration.setText(song.getDuration());
         RequestCreator requestCreator = Picasso.get()
                 .load(song.getImageSmall());
-        requestCreator.a(R.drawable.placeholder_song);
+        requestCreator.placeholder(R.drawable.placeholder_song);
         requestCreator.into(holder.cover);
         // the listener is told the song's place in the whole list, not in the filtered one
         holder.itemView.setOnClickListener(new SongRowClickListener(listener, allItems.indexOf(song)));

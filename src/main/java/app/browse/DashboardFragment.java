@@ -26,11 +26,11 @@ public class DashboardFragment extends Fragment {
         this.apiClient = new ApiClient(this.getActivity());
         this.fragmentManager = this.requireFragmentManager();
         navigationView = (SpaceNavigationView)view.findViewById(R.id.space);
-        navigationView.a(savedInstanceState);
-        navigationView.a(new SpaceItem(this.getString(R.string.home), R.mipmap.ic_home_bottom));
-        navigationView.a(new SpaceItem(this.getString(R.string.recent), R.mipmap.ic_recent));
-        navigationView.a(new SpaceItem(this.getString(R.string.categories), R.mipmap.ic_categories));
-        navigationView.a(new SpaceItem(this.getString(R.string.latest), R.mipmap.ic_latest));
+        navigationView.initWithSaveInstanceState(savedInstanceState);
+        navigationView.addSpaceItem(new SpaceItem(this.getString(R.string.home), R.mipmap.ic_home_bottom));
+        navigationView.addSpaceItem(new SpaceItem(this.getString(R.string.recent), R.mipmap.ic_recent));
+        navigationView.addSpaceItem(new SpaceItem(this.getString(R.string.categories), R.mipmap.ic_categories));
+        navigationView.addSpaceItem(new SpaceItem(this.getString(R.string.latest), R.mipmap.ic_latest));
         this.showFragment(new HomeFragment(), this.getString(R.string.home));
         navigationView.setSpaceOnClickListener(new NavigationClickListener(this));
         return view;

@@ -96,8 +96,8 @@ public class HomeFragment extends Fragment {
         emptyFrame.addView(emptyView);
         emptyView.findViewById(R.id.btn_empty_try).setOnClickListener(new HomeActionClickListener(this));
         featuredPager = (EnchantedViewPager) rootView.findViewById(R.id.viewPager_home);
-        featuredPager.f();
-        featuredPager.g();
+        featuredPager.useScale();
+        featuredPager.removeAlpha();
         artistsRecycler = (RecyclerView) rootView.findViewById(R.id.rv_home_artist);
         LinearLayoutManager artistsLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         artistsRecycler.setLayoutManager(artistsLayoutManager);

@@ -21,9 +21,9 @@ class BaseAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         activity.isAdLoaded = true;
-        super.d();
+        super.onAdLoaded();
     }
 
 }

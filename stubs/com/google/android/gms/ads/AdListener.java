@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads AdListener: told how an ad load went (d() = the ad loaded).
+// Stand-in for the Google Mobile Ads AdListener: told how an ad load went.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
@@ -6,6 +6,6 @@ public abstract class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 }
