@@ -23,7 +23,7 @@ class AlbumItemOpenListener implements ItemClickCallback {
         args.putSerializable("item", fragment.artists.get(position));
         nextFrag.setArguments(args);
         FragmentTransaction transaction = fragment.requireFragmentManager().beginTransaction();
-        transaction.setTransition(4097);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         // hide the fragment currently on top before adding the albums screen
         transaction.hide(fragment.requireFragmentManager().getFragments().get(fragment.requireFragmentManager().getBackStackEntryCount()));
         transaction.add(R.id.fragment, nextFrag, fragment.getString(R.string.albums));

@@ -25,7 +25,7 @@ class AlbumQueryListener implements SearchView.OnQueryTextListener {
             }
             fragment.loadResults();
         } else {
-            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.err_internet_not_conn), 0).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
         }
         return true;
     }

@@ -1,5 +1,6 @@
 package app.browse;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.MenuItemCompat;
@@ -43,9 +44,8 @@ public class AlbumsFragment extends Fragment {
     SearchView searchView;
 
     public AlbumsFragment() {
-        Boolean initial = Boolean.valueOf(false);
-        this.isOver = initial;
-        this.isLoadMore = initial;
+        this.isOver = false;
+        this.isLoadMore = false;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class AlbumsFragment extends Fragment {
             this.recyclerView.setVisibility(8);
             this.emptyLayout.setVisibility(0);
             this.emptyLayout.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater)this.getContext().getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View errorView = null;
             if(this.errorMessage.equals(this.getString(R.string.err_no_playlist_found))) {
                 errorView = inflater.inflate(R.layout.layout_err_nodata, (ViewGroup)null);

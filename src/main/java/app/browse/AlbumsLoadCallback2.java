@@ -27,7 +27,7 @@ class AlbumsLoadCallback2 implements AlbumsLoadListener {
 
     @Override
     public void onAlbumsLoaded(String result, ArrayList<Album> items) {
-        if (fragment.getActivity()!=null && fragment.getActivity()!=null) {
+        if (fragment.getActivity() != null) {
             if (result.equals("1")) {
                 if (items.size() != 0) {
                     fragment.page++;

@@ -1,6 +1,5 @@
 package app.browse;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.SearchView;
 
@@ -26,8 +25,8 @@ class ArtistAlbumsSearchListener  implements SearchView.OnQueryTextListener {
         AlbumsFragment3 searchFragment = new AlbumsFragment3();
 
         FragmentTransaction transaction = fragment.requireFragmentManager().beginTransaction();
-        transaction.setTransition(4097);
-        transaction.hide((Fragment) fragment.requireFragmentManager().getFragments().get(fragment.requireFragmentManager().getBackStackEntryCount()));
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.hide(fragment.requireFragmentManager().getFragments().get(fragment.requireFragmentManager().getBackStackEntryCount()));
         transaction.add(R.id.fragment, searchFragment, fragment.getString(R.string.search_albums));
         transaction.addToBackStack(fragment.getString(R.string.search_albums));
         transaction.commit();

@@ -26,7 +26,7 @@ class ArtistQueryListener implements SearchView.OnQueryTextListener {
             }
             fragment.loadArtists();
         } else {
-            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.err_internet_not_conn), 0).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
         }
         return true;
     }

@@ -19,7 +19,7 @@ class ArtistSearchSubmitListener implements SearchView.OnQueryTextListener {
         AppState.searchQuery = query.replace(" ", "%20");
         Fragment nextFrag = new ArtistSearchFragment();
         FragmentTransaction transaction = fragment.requireFragmentManager().beginTransaction();
-        transaction.setTransition(4097);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.hide(fragment.requireFragmentManager().getFragments().get(fragment.requireFragmentManager().getBackStackEntryCount()));
         transaction.add(R.id.fragment, nextFrag, fragment.getString(R.string.search_artist));
         transaction.addToBackStack(fragment.getString(R.string.search_artist));

@@ -25,8 +25,8 @@ class ArtistsSelectCallback implements ItemClickCallback {
         searchFragment.setArguments(args);
 
         FragmentTransaction transaction = fragment.requireFragmentManager().beginTransaction();
-        transaction.setTransition(4097);
-        transaction.hide((Fragment) fragment.requireFragmentManager().getFragments().get(fragment.requireFragmentManager().getBackStackEntryCount()));
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.hide(fragment.requireFragmentManager().getFragments().get(fragment.requireFragmentManager().getBackStackEntryCount()));
         transaction.add(R.id.fragment, searchFragment,fragment.getString(R.string.albums));
         transaction.addToBackStack(fragment.getString(R.string.albums));
         transaction.commit();

@@ -22,8 +22,8 @@ class CreatePlaylistClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!nameInput.getText().toString().trim().isEmpty()) {
             fragment.playlists.clear();
-            fragment.playlists.addAll(fragment.dbHelper.addPlaylist(nameInput.getText().toString(), Boolean.valueOf(false)));
-            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.playlist_added), 0).show();
+            fragment.playlists.addAll(fragment.dbHelper.addPlaylist(nameInput.getText().toString(), false));
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.playlist_added), Toast.LENGTH_SHORT).show();
             fragment.adapter.notifyDataSetChanged();
             fragment.updateEmptyView();
             dialog.dismiss();

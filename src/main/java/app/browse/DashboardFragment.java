@@ -44,10 +44,10 @@ public class DashboardFragment extends Fragment {
 
     public void showFragment(Fragment fragment, String tag) {
         FragmentTransaction transaction = this.fragmentManager.beginTransaction();
-        transaction.setTransition(4097);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         if(tag.equals(this.getString(R.string.search))) {
             // search is stacked over the visible fragment so back returns to it
-            transaction.hide((Fragment)this.fragmentManager.getFragments().get(this.fragmentManager.getFragments().size() - 1));
+            transaction.hide(this.fragmentManager.getFragments().get(this.fragmentManager.getFragments().size() - 1));
             transaction.add(R.id.fragment_dash, fragment, tag);
             transaction.addToBackStack(tag);
         } else {

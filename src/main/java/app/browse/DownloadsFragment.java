@@ -1,5 +1,6 @@
 package app.browse;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -122,7 +123,7 @@ public class DownloadsFragment extends Fragment {
             this.recyclerView.setVisibility(8);
             this.emptyLayout.setVisibility(0);
             this.emptyLayout.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater)this.getContext().getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View errorView = inflater.inflate(R.layout.layout_err_nodata, (ViewGroup)null);
             ((TextView)errorView.findViewById(R.id.tv_empty_msg)).setText(this.errorMessage);
             errorView.findViewById(R.id.btn_empty_try).setVisibility(8);

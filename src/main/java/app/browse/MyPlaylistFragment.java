@@ -16,6 +16,7 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -84,7 +85,7 @@ public class MyPlaylistFragment extends Fragment {
     final void showAddPlaylistDialog() {
         InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         final Dialog build = new Dialog(getActivity());
-        build.requestWindowFeature(1);
+        build.requestWindowFeature(Window.FEATURE_NO_TITLE);
         build.setContentView(R.layout.layout_dialog_add_playlist);
         EditText nameInput = (EditText) build.findViewById(R.id.et_dialog_addplay);
         ImageView closeButton = (ImageView) build.findViewById(R.id.iv_addplay_close);
@@ -92,7 +93,7 @@ public class MyPlaylistFragment extends Fragment {
 
         addButton.setOnClickListener(new PlaylistAddClickListener(this, nameInput, build));
         closeButton.setOnClickListener(new PlaylistDialogCloseListener(this, build));
-        build.getWindow().setBackgroundDrawableResource(17170445);
+        build.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         build.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         build.show();
         build.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

@@ -22,8 +22,8 @@ class PlaylistAddClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!nameInput.getText().toString().trim().isEmpty()) {
             fragment.playlists.clear();
-            fragment.playlists.addAll(fragment.playlistDb.addPlaylist(nameInput.getText().toString(), Boolean.valueOf(true)));
-            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.playlist_added), 0).show();
+            fragment.playlists.addAll(fragment.playlistDb.addPlaylist(nameInput.getText().toString(), true));
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.playlist_added), Toast.LENGTH_SHORT).show();
             fragment.adapter.notifyDataSetChanged();
             fragment.updateEmptyState();
             dialog.dismiss();

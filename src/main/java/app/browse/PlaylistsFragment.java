@@ -1,6 +1,7 @@
 package app.browse;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -14,6 +15,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -52,7 +54,7 @@ public class PlaylistsFragment extends Fragment {
         this.dbHelper = new DatabaseHelper(this.getActivity());
         this.apiClient = new ApiClient(this.getActivity(), new PlaylistApiListener(this));
         this.playlists = new ArrayList();
-        this.playlists.addAll(this.dbHelper.getPlaylists(Boolean.valueOf(false)));
+        this.playlists.addAll(this.dbHelper.getPlaylists(false));
         this.addButton = (Button)view.findViewById(R.id.button_add_myplaylist);
         this.emptyLayout = (FrameLayout)view.findViewById(R.id.fl_empty);
         this.recyclerView = (RecyclerView)view.findViewById(R.id.rv_myplaylist);
@@ -62,7 +64,7 @@ public class PlaylistsFragment extends Fragment {
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setNestedScrollingEnabled(false);
         this.addButton.setOnClickListener(new AddPlaylistClickListener(this));
-        this.adapter = new PlaylistAdapter(this.getActivity(), this.playlists, new PlaylistItemListener(this), Boolean.valueOf(false));
+        this.adapter = new PlaylistAdapter(this.getActivity(), this.playlists, new PlaylistItemListener(this), false);
         this.recyclerView.setAdapter(this.adapter);
         this.updateEmptyView();
         this.setHasOptionsMenu(true);
@@ -83,7 +85,7 @@ public class PlaylistsFragment extends Fragment {
     public void setUserVisibleHint(boolean visible) {
         if(visible && this.adapter != null) {
             this.playlists.clear();
-            this.playlists.addAll(this.dbHelper.getPlaylists(Boolean.valueOf(false)));
+            this.playlists.addAll(this.dbHelper.getPlaylists(false));
             this.adapter.notifyDataSetChanged();
             this.updateEmptyView();
         }
@@ -92,18 +94,18 @@ public class PlaylistsFragment extends Fragment {
     }
 
     final void showAddPlaylistDialog() {
-        InputMethodManager inputMethodManager = (InputMethodManager)this.getActivity().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         final Dialog dialog = new Dialog(this.getActivity());
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_dialog_add_playlist);
         EditText nameText = (EditText)dialog.findViewById(R.id.et_dialog_addplay);
         ImageView closeView = (ImageView)dialog.findViewById(R.id.iv_addplay_close);
         ((Button)dialog.findViewById(R.id.button_addplay_add)).setOnClickListener(new CreatePlaylistClickListener(this, nameText, dialog));
         closeView.setOnClickListener(new DialogDismissListener(this, dialog));
-        dialog.getWindow().setBackgroundDrawableResource(17170445);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.show();
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         (new Handler()).post(new ShowKeyboardRunnable(this, inputMethodManager, nameText));
     }
 
@@ -115,7 +117,7 @@ public class PlaylistsFragment extends Fragment {
             this.emptyLayout.setVisibility(0);
             this.recyclerView.setVisibility(8);
             this.emptyLayout.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater)this.getContext().getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View errorView = inflater.inflate(R.layout.layout_err_nodata, (ViewGroup)null);
             ((TextView)errorView.findViewById(R.id.tv_empty_msg)).setText(this.getString(R.string.err_no_playlist_found));
             errorView.findViewById(R.id.btn_empty_try).setVisibility(8);
@@ -129,7 +131,7 @@ public class PlaylistsFragment extends Fragment {
         // reload from the database on every resume after the first
         if(this.hasResumed && this.adapter != null) {
             this.playlists.clear();
-            this.playlists.addAll(this.dbHelper.getPlaylists(Boolean.valueOf(false)));
+            this.playlists.addAll(this.dbHelper.getPlaylists(false));
             this.adapter.notifyDataSetChanged();
             this.updateEmptyView();
         } else {

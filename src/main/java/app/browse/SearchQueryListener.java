@@ -25,7 +25,7 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
         SearchFragment searchFragment = new SearchFragment();
         FragmentManager fragmentManager = homeFragment.requireFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.setTransition(4097);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.hide(fragmentManager.findFragmentByTag(homeFragment.getString(R.string.home)));
         transaction.add(R.id.fragment, searchFragment, homeFragment.getString(R.string.search));
         transaction.addToBackStack(homeFragment.getString(R.string.search));

@@ -1,6 +1,5 @@
 package app.browse;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.SearchView;
 
@@ -24,8 +23,8 @@ class SearchSubmitListener implements SearchView.OnQueryTextListener {
         AppState.searchQuery = query.replace(" ", "%20");
         SearchResultsFragment searchFragment = new SearchResultsFragment();
         FragmentTransaction transaction = this.fragment.requireFragmentManager().beginTransaction();
-        transaction.setTransition(4097);
-        transaction.hide((Fragment)this.fragment.requireFragmentManager().getFragments().get(this.fragment.requireFragmentManager().getBackStackEntryCount()));
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.hide(this.fragment.requireFragmentManager().getFragments().get(this.fragment.requireFragmentManager().getBackStackEntryCount()));
         transaction.add(R.id.fragment, searchFragment, this.fragment.getString(R.string.search));
         transaction.addToBackStack(this.fragment.getString(R.string.search));
         transaction.commit();
